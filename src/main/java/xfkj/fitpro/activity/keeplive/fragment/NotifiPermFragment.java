@@ -75,7 +75,7 @@ public class NotifiPermFragment extends NewBaseFragment {
             if (!NotificationUtils.isNotificationEnabled(getActivity())) {
                 NotificationUtils.openNotificationSettings(getActivity());
             } else {
-                ToastUtils.u(R.string.app_notifi_opened);
+                ToastUtils.showShort(R.string.app_notifi_opened);
             }
         }
     }

@@ -43,10 +43,10 @@ public class SaveBatteryFragment extends NewBaseFragment {
 
     @OnClick(R.id.btn_click1)
     public void onClick() {
-        if (!KeepLiveUtils.isBatterySaverOn(getActivity())) {
+        if (KeepLiveUtils.isBatterySaverOn(getActivity())) {
             KeepLiveUtils.openBatterySaverSettings(getActivity());
         } else {
-            ToastUtils.u(R.string.already_close_save_mode);
+            ToastUtils.showShort(R.string.already_close_save_mode);
         }
     }
 
