@@ -22,9 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command: runs one of the app's screens in the Robolectric host (-Dactivity, with
- * -Dextras=key=value,...), follows the screens it opens, prints the texts on the last one and
- * writes target/screen.png.
+ * The start command: starts the server stand-in, runs the app's launcher or the screen named by
+ * -Dactivity (with -Dextras=key=value,...) in the Robolectric host, follows the screens it opens,
+ * prints the texts on the last one and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +32,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("activity")));
+        FakeServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                Class.forName(System.getProperty("activity", "xfkj.fitpro.activity.home.MenusActivity")));
         putExtras(intent, System.getProperty("extras", ""));
         Activity activity = follow(launch(intent));
         System.out.println("Screen: " + activity.getClass().getName());

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 
+import xfkj.fitpro.db.DBModule;
+
 /**
  * Sets the app's shared parts going before any screen starts.
  */
@@ -13,5 +15,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        DBModule.init(this);
     }
 }

@@ -16,7 +16,7 @@ import unnamed.ApiService;
 import unnamed.ECGMeasureController;
 import unnamed.ErrorHandler;
 import unnamed.LoadingDialog;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.WatchThemeObserver;
 import unnamed.ValidationUtils;
 
@@ -59,7 +59,7 @@ public class ForgetPsdActivity extends NewBaseActivity {
         // no request.
         String email = mEdtEmailAddr.getText().toString().trim();
         if (!ValidationUtils.isValidEmail(email)) {
-            ToastUtils.u(com.legend.smartwatch.superband2.R.string.please_input_correct_email_addr);
+            ToastUtils.showShort(com.legend.smartwatch.superband2.R.string.please_input_correct_email_addr);
             return;
         }
         ApiService.getInstance().resetPassword(email, new WatchThemeObserver<BaseResponse<String>>() {
@@ -92,7 +92,7 @@ public class ForgetPsdActivity extends NewBaseActivity {
             public void onError(Throwable e) {
                 LoadingDialog.dismiss();
                 // Stream or network failure. Server-side failures are reported in onNext instead.
-                ToastUtils.u(com.legend.smartwatch.superband2.R.string.reset_pwd_failed);
+                ToastUtils.showShort(com.legend.smartwatch.superband2.R.string.reset_pwd_failed);
             }
 
             @Override
@@ -129,10 +129,10 @@ public class ForgetPsdActivity extends NewBaseActivity {
         }
 
         // Must be set here, before any successful response calls start().
-        countdown = ECGMeasureController.getInstance();
+        countdown = ECGMeasureController.create();
         // 10,050 ms in 1,000 ms steps gives about ten one-second ticks.
-        countdown.setTotalTime(10050L);
-        countdown.setInterval(1000L);
+        countdown.setMaxTime(10050L);
+        countdown.setSampleInterval(1000L);
     }
 
     @Override

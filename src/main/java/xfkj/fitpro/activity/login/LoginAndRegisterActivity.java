@@ -139,7 +139,7 @@ public class LoginAndRegisterActivity extends NewBaseActivity {
     public boolean checkProtocolAccepted() {
         // Unchecked shows a toast and returns false, so the caller stops.
         if (!isProtocolChecked()) {
-            ToastUtils.r(R.string.pls_read_private_protocol_then_login);
+            ToastUtils.showLong(R.string.pls_read_private_protocol_then_login);
             return false;
         }
         return true;

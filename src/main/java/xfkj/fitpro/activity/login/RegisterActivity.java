@@ -13,7 +13,7 @@ import com.legend.smartwatch.superband2.R;
 import unnamed.ApiService;
 import unnamed.ErrorHandler;
 import unnamed.LoadingDialog;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.StringUtils;
 import unnamed.WatchThemeObserver;
 import unnamed.ValidationUtils;
@@ -38,25 +38,25 @@ public class RegisterActivity extends NewBaseActivity {
      */
     private static boolean validateInput(String email, String password, String confirmPassword) {
         if (!ValidationUtils.isValidEmail(email)) {
-            ToastUtils.u(R.string.please_input_correct_email_addr);
+            ToastUtils.showShort(R.string.please_input_correct_email_addr);
             return false;
         }
         if (StringUtils.isEmpty(password)) {
-            ToastUtils.u(R.string.please_input_pwd);
+            ToastUtils.showShort(R.string.please_input_pwd);
             return false;
         }
 
         if (password.length() < 6) {
-            ToastUtils.u(R.string.please_passwd_short);
+            ToastUtils.showShort(R.string.please_passwd_short);
             return false;
         }
         if (StringUtils.isEmpty(confirmPassword)) {
-            ToastUtils.u(R.string.please_input_pwd_agin);
+            ToastUtils.showShort(R.string.please_input_pwd_agin);
             return false;
         }
 
         if (!StringUtils.equals(password, confirmPassword)) {
-            ToastUtils.u(R.string.input_passwd_diff);
+            ToastUtils.showShort(R.string.input_passwd_diff);
             return false;
         }
         return true;
@@ -74,7 +74,7 @@ public class RegisterActivity extends NewBaseActivity {
                 @Override
                 public void onNext(BaseResponse<Register2Response> response) {
                     if (response.isSuccess()) {
-                        ToastUtils.u(R.string.register_success);
+                        ToastUtils.showShort(R.string.register_success);
                         Intent intent = new Intent();
                         // The email is read again from the field when the response arrives. It
                         // differs from the sent value if the field was edited meanwhile.
@@ -94,7 +94,7 @@ public class RegisterActivity extends NewBaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtils.u(R.string.network_error);
+                    ToastUtils.showShort(R.string.network_error);
                     LoadingDialog.dismiss();
                 }
 

@@ -3,6 +3,7 @@ package xfkj.fitpro.activity.keeplive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static xfkj.fitpro.TestSupport.toastText;
 
 import android.app.Application;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.os.Build;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackPermissionSettingsActivityTest {
@@ -70,11 +69,5 @@ public class BackPermissionSettingsActivityTest {
         Fragment page = ((TabPagerAdapter) pager.getAdapter()).getFragment(tab);
         page.requireView().findViewById(R.id.btn_click1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String toastText() {
-        View view = ShadowToast.getLatestToast().getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString()
-                : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -1,0 +1,4 @@
+package xfkj.fitpro.model;
+
+public class ProductInfoModel {
+}
