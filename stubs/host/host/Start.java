@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * The start command: starts the server stand-in, runs the app's launcher or the screen named by
- * -Dactivity (with -Dextras=key=value,...) in the Robolectric host, follows the screens it opens,
- * prints the texts on the last one and writes target/screen.png.
+ * The start command: starts the server stand-in and, with -Dwatch=heartRate,battery,firmware,
+ * binds the app to the watch stand-in reporting those values. Then it runs the app's launcher or
+ * the screen named by -Dactivity (with -Dextras=key=value,...) in the Robolectric host, taps the
+ * views named by -Dclicks=id,... in turn, lets -Dwait milliseconds pass, follows the screens it
+ * opens, prints the texts on the last one and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,11 +36,31 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // Screens that animate on every frame draw as the clock moves, not at once.
+        ShadowChoreographer.setPaused(true);
         FakeServer.start();
+        String watch = System.getProperty("watch");
+        if (watch != null) {
+            String[] values = watch.split(",");
+            FakeWatch fake = new FakeWatch();
+            fake.heartRate = Integer.parseInt(values[0]);
+            fake.battery = Integer.parseInt(values[1]);
+            fake.firmware = values[2];
+            fake.bindAndConnect();
+            idle(300);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName(System.getProperty("activity", "xfkj.fitpro.activity.home.MenusActivity")));
         putExtras(intent, System.getProperty("extras", ""));
         Activity activity = follow(launch(intent));
+        for (String id : System.getProperty("clicks", "").split(",")) {
+            if (id.isEmpty()) continue;
+            activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
+            idle(300);
+            activity = follow(activity);
+        }
+        idle(Integer.getInteger("wait", 0));
+        activity = follow(activity);
         System.out.println("Screen: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
@@ -65,11 +89,11 @@ public class Start {
         return controller.get();
     }
 
-    /** Lets the main looper run while background work (network, the watch) answers. */
+    /** Lets the app run for a while, in step with the background work (network) that answers it. */
     static void idle(int millis) throws InterruptedException {
         for (int i = 0; i < millis / 20; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

@@ -1,33 +1,40 @@
 package unnamed;
 
-import com.blankj.utilcode.util.SPUtils;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.Utils;
 
 /**
  * The app's settings store.
  */
 public class PreferenceUtils {
 
+    private static SharedPreferences preferences() {
+        return Utils.getApp().getSharedPreferences("settings", Context.MODE_PRIVATE);
+    }
+
     public static String getString(String key, String defValue) {
-        return SPUtils.getInstance().getString(key, defValue);
+        return preferences().getString(key, defValue);
     }
 
     public static void putString(String key, String value) {
-        SPUtils.getInstance().put(key, value);
+        preferences().edit().putString(key, value).apply();
     }
 
     public static int getInt(String key, int defValue) {
-        return SPUtils.getInstance().getInt(key, defValue);
+        return preferences().getInt(key, defValue);
     }
 
     public static void putInt(String key, int value) {
-        SPUtils.getInstance().put(key, value);
+        preferences().edit().putInt(key, value).apply();
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return SPUtils.getInstance().getBoolean(key, defValue);
+        return preferences().getBoolean(key, defValue);
     }
 
     public static void putBoolean(String key, boolean value) {
-        SPUtils.getInstance().put(key, value);
+        preferences().edit().putBoolean(key, value).apply();
     }
 }

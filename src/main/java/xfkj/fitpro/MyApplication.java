@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 
+import unnamed.AppState;
+
 import xfkj.fitpro.db.DBModule;
 
 /**
@@ -16,5 +18,6 @@ public class MyApplication extends Application {
         super.onCreate();
         Utils.init(this);
         DBModule.init(this);
+        AppState.init(this);
     }
 }

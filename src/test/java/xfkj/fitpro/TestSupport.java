@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What the tests share: waiting while the stand-ins answer in the background, and the text of the
- * last toast.
+ * What the tests share: letting time pass while the stand-ins answer in the background, and the
+ * text of the last toast.
  */
 public final class TestSupport {
 
@@ -24,7 +25,7 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(what, condition.getAsBoolean());
     }

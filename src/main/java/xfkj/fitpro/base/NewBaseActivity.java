@@ -6,15 +6,20 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.legend.smartwatch.superband2.R;
+
 /**
- * Base of the app's screens: sets the content view from getLayoutId(), binds the views through
- * the screen's _ViewBinding, then runs the init hooks. mHandler hands its messages to
+ * Base of the app's screens: sets the content view from getLayoutId(), makes the layout's toolbar
+ * (if it has one) the screen's title bar, binds the views through the screen's _ViewBinding,
+ * then runs the init hooks. mHandler hands its messages to
  * handleMessage.
  */
 public abstract class NewBaseActivity extends AppCompatActivity {
@@ -35,6 +40,8 @@ public abstract class NewBaseActivity extends AppCompatActivity {
         mContext = this;
         mActivity = this;
         setContentView(getLayoutId());
+        View toolbar = findViewById(R.id.toolbar);
+        if (toolbar instanceof Toolbar) setSupportActionBar((Toolbar) toolbar);
         unbinder = ButterKnife.bind(this);
         init(savedInstanceState);
     }

@@ -16,6 +16,7 @@ public class DBModule extends SQLiteOpenHelper {
     }
 
     public static void init(Context context) {
+        if (instance != null) instance.close();
         instance = new DBModule(context);
     }
 
@@ -26,6 +27,8 @@ public class DBModule extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE user (id INTEGER PRIMARY KEY, json TEXT)");
+        db.execSQL("CREATE TABLE ecg (id INTEGER PRIMARY KEY AUTOINCREMENT, device_id TEXT, date INTEGER,"
+                + " heart_rate INTEGER, record_key INTEGER)");
     }
 
     @Override

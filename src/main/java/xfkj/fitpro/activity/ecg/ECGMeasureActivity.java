@@ -161,7 +161,7 @@ public class ECGMeasureActivity extends NewBaseActivity {
             DBHelper.saveECGData(model);
             Intent intent = new Intent(this,EcgTransformImageActivity.class);
             intent.putExtra("data", model);
-            intent.putExtra("date",DateUtil.toDateString(model.getDate()));
+            intent.putExtra("date",model.getDate());
             ActivityUtils.startActivity(intent);
         }
     }
@@ -184,11 +184,11 @@ public class ECGMeasureActivity extends NewBaseActivity {
      */
     public void onClickStartMeasure(View view) {
         if(ConnectionChecker.isConnected()){
-            AppState.bleManager.send(CommandFactory.createMeasureCommand(!measuring),"测试心电:"+measuring);
+            AppState.bluetoothManager.sendCommand(CommandFactory.createMeasureCommand(!measuring),"测试心电:"+measuring);
             if(measuring)
                 stopMeasure(0);
         }else{
-            ToastUtils.u(R.string.unconnected);
+            ToastUtils.showShort(R.string.unconnected);
         }
     }
 
@@ -196,7 +196,7 @@ public class ECGMeasureActivity extends NewBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Always tells the device to stop on leaving the screen, even if no measurement ran.
-        AppState.bleManager.send(CommandFactory.createMeasureCommand(false),"测试心电:false");
+        AppState.bluetoothManager.sendCommand(CommandFactory.createMeasureCommand(false),"测试心电:false");
     }
 
     @Override

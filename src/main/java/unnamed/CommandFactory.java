@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * The frames the app and the watch exchange. Every frame, either way, is
+ * <pre>
+ *   0xAB, code (2 bytes, high byte first), payload length (1 byte), payload
+ * </pre>
+ * The code of a command is also the code of the watch's answer and the message code the screens
+ * receive. An answer's first payload byte is 1 when the watch did what was asked, except for the
+ * values the ECG answers carry there.
+ */
+public class CommandFactory {
+    public static final int HEADER = 0xAB;
+    public static final int BATTERY = 4;
+    public static final int ECG_MEASURE = 26;
+    /** Answer only: the heart rate at the end of an ECG measurement. */
+    public static final int ECG_RESULT = 27;
+    /** Answer only: ECG samples, 16-bit microvolt values, high byte first. */
+    public static final int ECG_SAMPLES = 28;
+    /** Answer only: the watch ended the ECG measurement itself. */
+    public static final int ECG_EXIT = 61;
+    public static final int DEVICE_INFO = 2121;
+
+    public static byte[] frame(int code, byte... payload) {
+        byte[] frame = new byte[4 + payload.length];
+        frame[0] = (byte) HEADER;
+        frame[1] = (byte) (code >> 8);
+        frame[2] = (byte) code;
+        frame[3] = (byte) payload.length;
+        System.arraycopy(payload, 0, frame, 4, payload.length);
+        return frame;
+    }
+
+    private static byte flag(boolean on) {
+        return (byte) (on ? 1 : 0);
+    }
+
+    public static byte[] createMeasureCommand(boolean start) {
+        return frame(ECG_MEASURE, flag(start));
+    }
+
+    public static byte[] deviceInfoCommand() {
+        return frame(DEVICE_INFO);
+    }
+
+    public static byte[] batteryCommand() {
+        return frame(BATTERY);
+    }
+}
