@@ -11,19 +11,26 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.PreferenceUtils;
 
+import xfkj.fitpro.db.DBHelper;
+import xfkj.fitpro.model.sever.reponse.QueryDataReponse;
+
 /**
  * Stand-in for the app's backend server (com.sun.net.httpserver + Gson). It keeps accounts,
  * sessions, uploaded files, feedback, watch themes and product data in memory and answers the
- * calls of unnamed.ApiService from what it holds. start() runs it on 127.0.0.1 and points the
- * app's "server_url" setting at it.
+ * calls of unnamed.ApiService from what it holds. It also takes the storage service's form uploads
+ * (multipart, with a token it issued) and serves the files back. start() runs it on 127.0.0.1 and
+ * points the app's "server_url" and "upload_host" settings at it.
  */
 public class FakeServer {
     private static FakeServer running;
@@ -34,6 +41,9 @@ public class FakeServer {
     /** The email of each open session, by its token. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+    /** Uploaded files by key, served back under /files/. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
 
     private FakeServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -44,6 +54,7 @@ public class FakeServer {
     public static synchronized FakeServer start() throws IOException {
         if (running == null) running = new FakeServer();
         PreferenceUtils.putString("server_url", running.url());
+        PreferenceUtils.putString("upload_host", "127.0.0.1:" + running.http.getAddress().getPort());
         return running;
     }
 
@@ -53,14 +64,28 @@ public class FakeServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
+        String path = exchange.getRequestURI().getPath();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String token = exchange.getRequestHeaders().getFirst("token");
-        JsonElement in = body.length == 0 ? new JsonObject() : new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
         byte[] out;
         synchronized (this) {
-            out = gson.toJson(answer(exchange.getRequestURI().getPath(), in, token == null ? null : sessions.get(token)))
-                    .getBytes(StandardCharsets.UTF_8);
+            if (path.startsWith("/files/")) {
+                out = files.get(path.substring(7));
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                out = gson.toJson(upload(new String(body, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9)))
+                        .getBytes(StandardCharsets.UTF_8);
+            } else {
+                JsonElement in = body.length == 0 ? new JsonObject() : new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+                out = gson.toJson(answer(path, in, token == null ? null : sessions.get(token))).getBytes(StandardCharsets.UTF_8);
+            }
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("Content-Type", path.startsWith("/files/") ? "image/png" : "application/json");
+        exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
+        if (out == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -99,9 +124,49 @@ public class FakeServer {
                 accounts.remove(email);
                 sessions.values().removeIf(email::equals);
                 return ok("");
+            case "/user/update":
+                account.add("nickname", request.get("nickName"));
+                account.add("avatar", request.get("avatar"));
+                return ok(new JsonObject());
+            case "/user/sync":
+                account.add("settings", request);
+                return ok("");
+            case "/sport/details":
+                account.add("sportDetails", request);
+                return ok("");
+            case "/upload/token":
+                JsonObject policy = new JsonObject();
+                policy.addProperty("scope", "app");
+                policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+                String uploadToken = "fake-key:fake-sign:" + Base64.getUrlEncoder().encodeToString(gson.toJson(policy).getBytes(StandardCharsets.UTF_8));
+                uploadTokens.add(uploadToken);
+                JsonObject upload = new JsonObject();
+                upload.addProperty("token", uploadToken);
+                upload.addProperty("domain", url() + "files");
+                return ok(upload);
             default:
                 return fail("Unknown call " + path);
         }
+    }
+
+    /** A form upload of the storage service: the parts token, key and file. */
+    private JsonObject upload(String body, String boundary) {
+        Map<String, String> parts = new HashMap<>();
+        for (String part : body.split("--" + boundary)) {
+            int header = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (header < 0 || name < 0) continue;
+            parts.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(header + 4, part.length() - 2));
+        }
+        JsonObject response = new JsonObject();
+        if (!uploadTokens.contains(parts.get("token"))) {
+            response.addProperty("error", "invalid token");
+            return response;
+        }
+        files.put(parts.get("key"), parts.get("file").getBytes(StandardCharsets.ISO_8859_1));
+        response.addProperty("key", parts.get("key"));
+        response.addProperty("hash", Integer.toHexString(parts.get("file").hashCode()));
+        return response;
     }
 
     public synchronized JsonObject addAccount(String email, String password) {
@@ -112,6 +177,17 @@ public class FakeServer {
         account.addProperty("password", password);
         accounts.put(email, account);
         return account;
+    }
+
+    /** An account with an open session, stored in the app as its logged-in user. */
+    public QueryDataReponse logIn(String email) {
+        JsonObject account = addAccount(email, "secret1");
+        sessions.put("token-" + email, email);
+        JsonObject user = user(account);
+        user.addProperty("token", "token-" + email);
+        QueryDataReponse loggedIn = gson.fromJson(user, QueryDataReponse.class);
+        DBHelper.getUserInfoDao().update(loggedIn);
+        return loggedIn;
     }
 
     /** The account as the app sees it: without its password. */

@@ -42,7 +42,8 @@ public class FakeWatch {
     public String firmware = "V1.0.3";
     /** 0 band, 1 watch, 2 ring. */
     public int type = 1;
-    public int features = 0xFFFF;
+    /** Every feature of DeviceState's bits but a fixed temperature unit and a hidden notification push. */
+    public int features = 0xFFF & ~DeviceState.TEMP_UNIT_FIXED & ~DeviceState.NOTIFICATION_PUSH_HIDDEN;
     /** The codes of the command frames the app wrote, in order. */
     public final List<Integer> received = new CopyOnWriteArrayList<>();
     public boolean measuring;

@@ -24,8 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * The start command: starts the server stand-in and, with -Dwatch=heartRate,battery,firmware,
- * binds the app to the watch stand-in reporting those values. Then it runs the app's launcher or
+ * The start command: starts the server stand-in (with -Dlogin=email, logged in to a new account
+ * there) and, with -Dwatch=heartRate,battery,firmware, binds the app to the watch stand-in
+ * reporting those values. Then it runs the app's launcher or
  * the screen named by -Dactivity (with -Dextras=key=value,...) in the Robolectric host, taps the
  * views named by -Dclicks=id,... in turn, lets -Dwait milliseconds pass, follows the screens it
  * opens, prints the texts on the last one and writes target/screen.png.
@@ -38,7 +39,8 @@ public class Start {
     public void start() throws Exception {
         // Screens that animate on every frame draw as the clock moves, not at once.
         ShadowChoreographer.setPaused(true);
-        FakeServer.start();
+        FakeServer server = FakeServer.start();
+        if (System.getProperty("login") != null) server.logIn(System.getProperty("login"));
         String watch = System.getProperty("watch");
         if (watch != null) {
             String[] values = watch.split(",");

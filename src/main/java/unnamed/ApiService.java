@@ -11,8 +11,10 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -74,6 +76,12 @@ public class ApiService {
 
         @POST("product/info")
         Observable<BaseResponse<ProductResponse>> getProductInfo(@Body ProductInfoModel body);
+
+        @POST("user/sync")
+        Observable<BaseResponse<String>> syncData(@Body Map<String, Integer> body);
+
+        @POST("sport/details")
+        Observable<BaseResponse<String>> uploadSportDetails(@Body RequestBody json);
     }
 
     private ApiService(String baseUrl) {
@@ -163,5 +171,28 @@ public class ApiService {
 
     public void getProductInfo(ProductInfoModel model, ProductInfoObserver<BaseResponse<ProductResponse>> observer) {
         call(api.getProductInfo(model), observer);
+    }
+
+    /**
+     * Keeps the user's body values, units and targets on the server.
+     */
+    public void syncData() {
+        Map<String, Integer> settings = new HashMap<>();
+        settings.put("gender", DeviceState.getGender());
+        settings.put("age", DeviceState.getAge());
+        settings.put("height", DeviceState.getHeight());
+        settings.put("weight", DeviceState.getWeight());
+        settings.put("distanceUnit", DeviceState.getDistanceUnit());
+        settings.put("targetSteps", DeviceState.getTargetSteps());
+        settings.put("targetSportTime", DeviceState.getTargetSportTime());
+        settings.put("targetStandTime", DeviceState.getTargetStandTime());
+        settings.put("targetCalories", DeviceState.getTargetCalories());
+        api.syncData(settings).subscribe(response -> {
+        }, error -> {
+        });
+    }
+
+    public void uploadSportDetails(String json, WatchThemeObserver<BaseResponse<String>> observer) {
+        call(api.uploadSportDetails(RequestBody.create(MediaType.parse("application/json"), json)), observer);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
  * The frames the app and the watch exchange. Every frame, either way, is
  * <pre>
@@ -20,6 +22,15 @@ public class CommandFactory {
     /** Answer only: the watch ended the ECG measurement itself. */
     public static final int ECG_EXIT = 61;
     public static final int DEVICE_INFO = 2121;
+    /** Gender, age, height (cm), weight (kg) and distance unit. */
+    public static final int USER_INFO = 31;
+    public static final int TARGET_STEPS = 32;
+    public static final int SYNC = 33;
+    public static final int TEMP_UNIT = 41;
+    public static final int TARGET_SPORT_TIME = 91;
+    public static final int TARGET_STAND_TIME = 92;
+    public static final int TARGET_CALORIE = 97;
+    private static final String TAG = "CommandFactory";
 
     public static byte[] frame(int code, byte... payload) {
         byte[] frame = new byte[4 + payload.length];
@@ -37,6 +48,46 @@ public class CommandFactory {
 
     public static byte[] createMeasureCommand(boolean start) {
         return frame(ECG_MEASURE, flag(start));
+    }
+
+    private static byte[] value(int code, int value) {
+        return frame(code, (byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value);
+    }
+
+    public static byte[] buildUserInfoCommand() {
+        return frame(USER_INFO, (byte) DeviceState.getGender(), (byte) DeviceState.getAge(),
+                (byte) DeviceState.getHeight(), (byte) DeviceState.getWeight(), (byte) DeviceState.getDistanceUnit());
+    }
+
+    public static byte[] buildTargetStepsCommand() {
+        return value(TARGET_STEPS, DeviceState.getTargetSteps());
+    }
+
+    public static byte[] buildTargetSportTimeCommand() {
+        return value(TARGET_SPORT_TIME, DeviceState.getTargetSportTime());
+    }
+
+    public static byte[] buildTargetStandTimeCommand() {
+        return value(TARGET_STAND_TIME, DeviceState.getTargetStandTime());
+    }
+
+    public static byte[] buildTargetCalorieCommand() {
+        return value(TARGET_CALORIE, DeviceState.getTargetCalories());
+    }
+
+    public static byte[] buildTempUnitCommand(byte[] unit) {
+        return frame(TEMP_UNIT, unit);
+    }
+
+    public static byte[] syncCommand() {
+        return frame(SYNC);
+    }
+
+    /**
+     * Logs a setting that is about to change on the watch, with the value it had.
+     */
+    public static void recordSettingChange(String key, int type, String oldValue) {
+        Log.i(TAG, "setting " + key + " (type " + type + ") was " + oldValue);
     }
 
     public static byte[] deviceInfoCommand() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateUtil {
 
@@ -15,5 +16,10 @@ public class DateUtil {
 
     public static String formatDate(long time, SimpleDateFormat format) {
         return format.format(new Date(time));
+    }
+
+    /** Today as yyyy-MM-dd. */
+    public static String getToday() {
+        return formatDate(now(), new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH));
     }
 }

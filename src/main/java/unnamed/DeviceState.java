@@ -4,6 +4,10 @@ package unnamed;
  * The state of the app, the user's settings and the bound watch, kept in the settings store.
  */
 public class DeviceState {
+    /** Bits of the features the watch reports in its device info. */
+    public static final int STEPS = 1, DISTANCE_UNIT = 1 << 1, TEMPERATURE = 1 << 2, TEMP_UNIT_FIXED = 1 << 3,
+            BATTERY_PERCENT = 1 << 4, WATCH_THEME_SHOP = 1 << 5, CONTACT_SYNC = 1 << 6, TURN_OFF = 1 << 7,
+            NOTIFICATION_PUSH_HIDDEN = 1 << 8, GESTURE_CONTROL = 1 << 9, SIGNAL_STRENGTH = 1 << 10, GAME = 1 << 11;
 
     public static void setLoginSkipped(boolean skipped) {
         PreferenceUtils.putBoolean("login_skipped", skipped);
@@ -65,5 +69,102 @@ public class DeviceState {
 
     public static int getWeight() {
         return PreferenceUtils.getInt("weight", 65);
+    }
+
+    public static boolean hasFeature(int feature) {
+        return (PreferenceUtils.getInt("device_features", 0) & feature) != 0;
+    }
+
+    public static boolean isDistanceUnitSupported() {
+        return hasFeature(DISTANCE_UNIT);
+    }
+
+    public static boolean isTemperatureSupported() {
+        return hasFeature(TEMPERATURE);
+    }
+
+    public static boolean isTempUnitFixed() {
+        return hasFeature(TEMP_UNIT_FIXED);
+    }
+
+    /** 1 man, 0 woman. */
+    public static int getGender() {
+        return PreferenceUtils.getInt("gender", 1);
+    }
+
+    public static int getAge() {
+        return PreferenceUtils.getInt("age", 25);
+    }
+
+    public static int getHeightUnit() {
+        return PreferenceUtils.getInt("height_unit", AppState.HEIGHT_UNIT_CM);
+    }
+
+    public static void setHeightUnit(int unit) {
+        PreferenceUtils.putInt("height_unit", unit);
+    }
+
+    public static int getWeightUnit() {
+        return PreferenceUtils.getInt("weight_unit", AppState.WEIGHT_UNIT_KG);
+    }
+
+    public static void setWeightUnit(int unit) {
+        PreferenceUtils.putInt("weight_unit", unit);
+    }
+
+    public static int getDistanceUnit() {
+        return PreferenceUtils.getInt("distance_unit", AppState.DISTANCE_UNIT_KM);
+    }
+
+    /** 0 Celsius, 1 Fahrenheit. */
+    public static int getTempUnit() {
+        return PreferenceUtils.getInt("temp_unit", 0);
+    }
+
+    public static void setTempUnit(int unit) {
+        PreferenceUtils.putInt("temp_unit", unit);
+    }
+
+    public static String getTargetStepsKey(String date) {
+        return "target_steps_" + date;
+    }
+
+    /** Today's step target; a day without its own target takes the last one set. */
+    public static int getTargetSteps() {
+        return PreferenceUtils.getInt(getTargetStepsKey(DateUtil.getToday()), PreferenceUtils.getInt("target_steps", 5000));
+    }
+
+    public static void setTargetSteps(int steps) {
+        PreferenceUtils.putInt("target_steps", steps);
+    }
+
+    /** In minutes. */
+    public static int getTargetSportTime() {
+        return PreferenceUtils.getInt("target_sport_time", 30);
+    }
+
+    /** In hours. */
+    public static int getTargetStandTime() {
+        return PreferenceUtils.getInt("target_stand_time", 8);
+    }
+
+    public static void setTargetStandTime(int hours) {
+        PreferenceUtils.putInt("target_stand_time", hours);
+    }
+
+    public static int getTargetCalories() {
+        return PreferenceUtils.getInt("target_cal", 400);
+    }
+
+    public static void setTargetCalories(int calories) {
+        PreferenceUtils.putInt("target_cal", calories);
+    }
+
+    public static int getTargetSleep() {
+        return PreferenceUtils.getInt("target_sleep", 8);
+    }
+
+    public static void setTargetSleep(int hours) {
+        PreferenceUtils.putInt("target_sleep", hours);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
+import xfkj.fitpro.db.DBHelper;
+
 /**
  * What the bound device is: the watch reports its type (0 band, 1 watch, 2 ring).
  */
@@ -15,5 +19,16 @@ public class DeviceTypeUtils {
      */
     public static boolean isSpecialDeviceType() {
         return isRing();
+    }
+
+    /**
+     * Avatar and nickname live on the server, so they can be changed only by a logged-in user.
+     */
+    public static boolean canOperate() {
+        return DBHelper.isLogin();
+    }
+
+    public static String toJson(Object object) {
+        return new Gson().toJson(object);
     }
 }

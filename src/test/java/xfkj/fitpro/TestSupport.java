@@ -4,8 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -13,8 +17,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What the tests share: letting time pass while the stand-ins answer in the background, and the
- * text of the last toast.
+ * What the tests share: letting time pass while the stand-ins answer in the background, the text
+ * of the last toast, and the wheel of a shown dialog.
  */
 public final class TestSupport {
 
@@ -40,5 +44,21 @@ public final class TestSupport {
     public static void click(View view) {
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Turns the dialog's wheel to the row. */
+    public static void turnWheel(Dialog dialog, int row) {
+        wheel(dialog.getWindow().getDecorView()).setValue(row);
+    }
+
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

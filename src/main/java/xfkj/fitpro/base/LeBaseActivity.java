@@ -3,9 +3,15 @@ package xfkj.fitpro.base;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.legend.smartwatch.superband2.R;
+
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+
+import unnamed.ConnectionChecker;
+import unnamed.DeviceState;
 
 import xfkj.fitpro.receiver.LeReceiver;
 
@@ -41,6 +47,19 @@ public abstract class LeBaseActivity extends NewBaseActivity {
     }
 
     protected void onCommandResult(int what, boolean result) {
+    }
+
+    protected boolean isStepsSupported() {
+        return DeviceState.hasFeature(DeviceState.STEPS);
+    }
+
+    /**
+     * True while the watch is connected; else says so.
+     */
+    protected boolean checkConnected() {
+        if (ConnectionChecker.isConnected()) return true;
+        ToastUtils.showShort(R.string.unconnected);
+        return false;
     }
 
     @Override

@@ -2,6 +2,7 @@ package xfkj.fitpro.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +11,8 @@ import unnamed.StringUtils;
 
 import xfkj.fitpro.model.ECGRecordModel;
 import xfkj.fitpro.model.sever.reponse.QueryDataReponse;
+import xfkj.fitpro.model.sportDetails.SportDetailsModel;
+import xfkj.fitpro.model.weight.WeightModel;
 
 /**
  * The app's stored data.
@@ -36,8 +39,45 @@ public class DBHelper {
         return session();
     }
 
+    public static long getUserId() {
+        QueryDataReponse user = getUserInfo();
+        return user == null ? 0 : user.getId();
+    }
+
     public static void clearUserData() {
         session().deleteUser();
+    }
+
+    /**
+     * Forgets the data that is kept on the server: weights and sport details.
+     */
+    public static void clearUploadedData() {
+        DBModule.getInstance().getWritableDatabase().delete("weight", null, null);
+        DBModule.getInstance().getWritableDatabase().delete("sport_details", null, null);
+    }
+
+    /** The weight of the day; a later one of the same day replaces it. */
+    public static void insertLastWeight(WeightModel weight) {
+        ContentValues values = new ContentValues();
+        values.put("date", weight.getDate());
+        values.put("weight", weight.getWeight());
+        DBModule.getInstance().getWritableDatabase().insertWithOnConflict("weight", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public static SportDetailsModel getLastSportDetailsHistory(String date) {
+        try (Cursor c = DBModule.getInstance().getReadableDatabase().rawQuery(
+                "SELECT date, user_id, steps, target_steps FROM sport_details WHERE date = ?", new String[]{date})) {
+            return c.moveToFirst() ? new SportDetailsModel(c.getString(0), c.getLong(1), c.getInt(2), c.getInt(3)) : null;
+        }
+    }
+
+    public static void updateDetailsSport(SportDetailsModel details) {
+        ContentValues values = new ContentValues();
+        values.put("date", details.getDate());
+        values.put("user_id", details.getUserId());
+        values.put("steps", details.getSteps());
+        values.put("target_steps", details.getTargetSteps());
+        DBModule.getInstance().getWritableDatabase().insertWithOnConflict("sport_details", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public static void saveECGData(ECGRecordModel model) {

@@ -29,6 +29,8 @@ public class DBModule extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE user (id INTEGER PRIMARY KEY, json TEXT)");
         db.execSQL("CREATE TABLE ecg (id INTEGER PRIMARY KEY AUTOINCREMENT, device_id TEXT, date INTEGER,"
                 + " heart_rate INTEGER, record_key INTEGER)");
+        db.execSQL("CREATE TABLE weight (date TEXT PRIMARY KEY, weight INTEGER)");
+        db.execSQL("CREATE TABLE sport_details (date TEXT PRIMARY KEY, user_id INTEGER, steps INTEGER, target_steps INTEGER)");
     }
 
     @Override

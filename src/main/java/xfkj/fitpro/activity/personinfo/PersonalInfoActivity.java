@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.legend.smartwatch.superband2.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -35,7 +35,7 @@ import unnamed.StringUtils;
 import unnamed.PictureSelectorHelper;
 import unnamed.WatchSyncHelper;
 import unnamed.ProgressDialogFactory;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DeviceState;
 import unnamed.AppState;
 import unnamed.ApiService;
@@ -199,9 +199,9 @@ public class PersonalInfoActivity extends LeBaseActivity {
                 AppState.settingDialog.dismiss();
             }
             if (!result) {
-                ToastUtils.u(R.string.set_err);
+                ToastUtils.showShort(R.string.set_err);
             } else {
-                ToastUtils.u(R.string.set);
+                ToastUtils.showShort(R.string.set);
                 if (what == 32) {
                     uploadLastSportDetails();
                 } else if (what == 97) {
@@ -281,9 +281,9 @@ public class PersonalInfoActivity extends LeBaseActivity {
 
 
     public void sendUserInfoToDevice() {
-        // Only connectionState 1 counts as connected. Otherwise the value is still saved locally,
+        // Only connectState 1 counts as connected. Otherwise the value is still saved locally,
         // but no change record is made and nothing is sent.
-        if (AppState.connectionState != 1) {
+        if (AppState.connectState != 1) {
             Log.e(TAG, "setUserinfo failed,device is disconnected");
             saveUserInfoField(false);
             return;
@@ -320,7 +320,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
      * kept in AppState.settingDialog so that onCommandResult can dismiss it.
      */
     private void sendCommandWithDialog(byte[] data, String desc) {
-        AppState.bleService.sendCommand(data, desc);
+        AppState.bluetoothManager.sendCommand(data, desc);
         AppState.settingDialog = new ProgressDialogFactory.Builder(this)
                 .setMessage(getString(com.jieli.otasdk.R.string.setting))
                 .setCancelable(false)
@@ -477,7 +477,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
         OptionsPickerView pickerView =
                 new OptionsPickerBuilder(this, optionsSelectListener)
                         .setLayoutRes(R.layout.pickerview_custom_single, layoutListener)
-                        .f(getResources().getColor(R.color.theme_color))
+                        .setTextColorCenter(getResources().getColor(R.color.theme_color))
                         .setLabels(prefixText, "", "").setCyclic(isTransformView, false,
                                 false)
                         .setOptionsSelectChangeListener(optionsSelectChangeListener).build();
@@ -629,7 +629,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
 
     private void onSportTimeSelected(int options1, int option2, int options3, View v) {
         if (!ConnectionChecker.isConnected()) {
-            ToastUtils.u(R.string.unconnected);
+            ToastUtils.showShort(R.string.unconnected);
         } else {
             this.selectedValue = targetSportTimeList.get(options1);
             mTvTargetSportTime.setText(selectedValue + getString(R.string.min));
@@ -947,13 +947,13 @@ public class PersonalInfoActivity extends LeBaseActivity {
             selectedMedia = PictureSelectorHelper.obtainMultipleResult(data);
 
             for (LocalMedia media : selectedMedia) {
-                String path = media.e();
+                String path = media.getRealPath();
                 if (StringUtils.isEmpty(path)) {
-                    path = media.k();
+                    path = media.getPath();
                 }
-                File file = h.p(path);
+                File file = FileUtils.getFileByPath(path);
                 handleAvatarFile(file);
-                ImageLoader.load(this, media.k(), mCircleHeader);
+                ImageLoader.load(this, media.getPath(), mCircleHeader);
             }
         }
     }
@@ -986,8 +986,8 @@ public class PersonalInfoActivity extends LeBaseActivity {
      * loading dialog opened in onSubscribe is closed in onError or onComplete.
      */
     public void uploadUserInfo() {
-        if (!NetworkUtils.c()) {
-            ToastUtils.u(R.string.network_error);
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(R.string.network_error);
             return;
         }
         ApiService.getInstance()
@@ -1003,7 +1003,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
                                 if (data.isSuccess()) {
                                     DBHelper.getUserInfoDao()
                                             .update(getUserInfo());
-                                    ToastUtils.u(R.string.update_userinfo_success);
+                                    ToastUtils.showShort(R.string.update_userinfo_success);
                                     EventBusUtils.post(new UserInfoUpdatedEvent());
                                 } else {
                                     ErrorHandler.handle(data.getError());
@@ -1016,7 +1016,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
                                         "上传用户资料失败:" + e
                                                 .toString());
                                 LoadingDialog.dismiss();
-                                ToastUtils.u(R.string.update_userinfo_failed);
+                                ToastUtils.showShort(R.string.update_userinfo_failed);
                             }
 
                             @Override
@@ -1032,8 +1032,8 @@ public class PersonalInfoActivity extends LeBaseActivity {
      * profile upload follows. A failed upload leaves the avatar unchanged and sends no profile.
      */
     public void uploadAvatar(File file) {
-        if (!NetworkUtils.c()) {
-            ToastUtils.u(R.string.network_error);
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(R.string.network_error);
             return;
         }
         ApiService.getInstance()
@@ -1057,7 +1057,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
                                             handleAvatarFile(null);
                                         } else {
 
-                                            ToastUtils.u(R.string.upload_pic_failed);
+                                            ToastUtils.showShort(R.string.upload_pic_failed);
                                         }
                                     }, null);
                         } else {
@@ -1112,12 +1112,12 @@ public class PersonalInfoActivity extends LeBaseActivity {
         // and the full user info command. The value is taken as cm.
         clickedViewId = view.getId();
         HeightDialog heightDilog = new HeightDialog();
-        heightDilog.I(P(), "aa");
+        heightDilog.show(getSupportFragmentManager(), "aa");
         heightDilog.setOnSelectListener(new HeightDialog.OnSelectListener() {
 
             @Override
             public void onSelect(int height) {
-                heightDilog.s();
+                heightDilog.dismiss();
                 selectedValue = height;
                 mTvHeight.setText(formatHeight(selectedValue));
                 sendUserInfoToDevice();
@@ -1125,7 +1125,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
 
             @Override
             public void cancel() {
-                heightDilog.s();
+                heightDilog.dismiss();
 
             }
         });
@@ -1137,7 +1137,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
         dialog.setOnSelectListener(new HeightUniteDialog.OnSelectListener() {
             @Override
             public void onSelect(int unit) {
-                dialog.s();
+                dialog.dismiss();
                 DeviceState.setHeightUnit(unit);
                 // This dialog returns the unit constant itself, whereas the picker path adds 1 to
                 // the row.
@@ -1147,10 +1147,10 @@ public class PersonalInfoActivity extends LeBaseActivity {
 
             @Override
             public void onCancel() {
-                dialog.s();
+                dialog.dismiss();
             }
         });
-        dialog.I(this.P(), "heightUnite");
+        dialog.show(this.getSupportFragmentManager(), "heightUnite");
     }
 
     @OnClick(R.id.ll_nickname)
@@ -1181,10 +1181,10 @@ public class PersonalInfoActivity extends LeBaseActivity {
                 selectedValue = gendar;
                 mTvSex.setText(formatSex(selectedValue));
                 sendUserInfoToDevice();
-                gendarDialog.s();
+                gendarDialog.dismiss();
             }
         });
-        gendarDialog.I(this.P(), "gendar");
+        gendarDialog.show(this.getSupportFragmentManager(), "gendar");
     }
 
     @OnClick(R.id.ll_target_cal)
@@ -1196,7 +1196,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
         targetCalDialog.setOnSelectListener(new TargetCalDialog.OnSelectListener() {
             @Override
             public void onSelect(int cal) {
-                targetCalDialog.s();
+                targetCalDialog.dismiss();
                 selectedValue = cal;
                 // 保存到本地
                 DeviceState.setTargetCalories(cal);
@@ -1206,12 +1206,12 @@ public class PersonalInfoActivity extends LeBaseActivity {
 
             @Override
             public void cancel() {
-                targetCalDialog.s();
+                targetCalDialog.dismiss();
 
             }
         });
 
-        targetCalDialog.I(this.P(), "target_cal");
+        targetCalDialog.show(this.getSupportFragmentManager(), "target_cal");
     }
 
     @OnClick(R.id.ll_target_sleep)
@@ -1223,17 +1223,17 @@ public class PersonalInfoActivity extends LeBaseActivity {
         targetSleepDialog.setOnSelectListener(new TargetSleepDialog.OnSelectListener() {
             @Override
             public void onSelect(int hour) {
-                targetSleepDialog.s();
+                targetSleepDialog.dismiss();
                 mTvTargetSleep.setText(getString(R.string._n_h, String.valueOf(hour)));
                 DeviceState.setTargetSleep(hour);
             }
 
             @Override
             public void cancel() {
-                targetSleepDialog.s();
+                targetSleepDialog.dismiss();
             }
         });
-        targetSleepDialog.I(this.P(), "target_sleep");
+        targetSleepDialog.show(this.getSupportFragmentManager(), "target_sleep");
     }
 
     @OnClick(R.id.btn_logout)
@@ -1261,8 +1261,8 @@ public class PersonalInfoActivity extends LeBaseActivity {
                                     if (data.isSuccess()) {
                                         DBHelper.clearUserData();
                                         DBHelper.clearUploadedData();
-                                        a.r(LoginAndRegisterActivity.class);
-                                        a.d();
+                                        ActivityUtils.startActivity(LoginAndRegisterActivity.class);
+                                        ActivityUtils.finishAllActivities();
                                     } else {
                                         ErrorHandler.handle(data.getError());
                                     }
@@ -1271,7 +1271,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LoadingDialog.dismiss();
-                                    ToastUtils.u(R.string.network_error);
+                                    ToastUtils.showShort(R.string.network_error);
                                 }
 
                                 @Override
@@ -1283,7 +1283,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
             });
             builder.show();
         } else {
-            a.r(LoginAndRegisterActivity.class);
+            ActivityUtils.startActivity(LoginAndRegisterActivity.class);
         }
     }
 
@@ -1308,8 +1308,8 @@ public class PersonalInfoActivity extends LeBaseActivity {
                             if (data.isSuccess()) {
                                 DBHelper.clearUserData();
                                 DBHelper.clearUploadedData();
-                                a.r(LoginAndRegisterActivity.class);
-                                a.d();
+                                ActivityUtils.startActivity(LoginAndRegisterActivity.class);
+                                ActivityUtils.finishAllActivities();
                             } else {
                                 ErrorHandler.handle(data.getError());
                             }
@@ -1318,7 +1318,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             LoadingDialog.dismiss();
-                            ToastUtils.u(R.string.network_error);
+                            ToastUtils.showShort(R.string.network_error);
                         }
 
                         @Override
@@ -1344,11 +1344,11 @@ public class PersonalInfoActivity extends LeBaseActivity {
     public void onMLlWeightClicked(View view) {
         clickedViewId = view.getId();
         WeigthDialog weigthDialog = new WeigthDialog();
-        weigthDialog.I(this.P(), "aaaaa");
+        weigthDialog.show(this.getSupportFragmentManager(), "aaaaa");
         weigthDialog.setOnSelectListener(new WeigthDialog.OnSelectListener() {
             @Override
             public void onSelect(int weight) {
-                weigthDialog.s();
+                weigthDialog.dismiss();
                 selectedValue = weight;
                 mTvWeight.setText(formatWeight(selectedValue));
                 sendUserInfoToDevice();
@@ -1356,7 +1356,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
 
             @Override
             public void cancel() {
-                weigthDialog.s();
+                weigthDialog.dismiss();
 
             }
         });
@@ -1366,11 +1366,11 @@ public class PersonalInfoActivity extends LeBaseActivity {
     public void onMLlBirthdayClicked(View view) {
         clickedViewId = view.getId();
         final AgeDialog ageDilog = new AgeDialog();
-        ageDilog.I(this.P(), "aa");
+        ageDilog.show(this.getSupportFragmentManager(), "aa");
         ageDilog.setOnSelectListener(new AgeDialog.OnSelectListener() {
             @Override
             public void onSelect(int age) {
-                ageDilog.s();
+                ageDilog.dismiss();
 
                 selectedValue = age;
                 mTvBirthday.setText(String.valueOf(selectedValue));
@@ -1380,7 +1380,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
 
             @Override
             public void cancel() {
-                ageDilog.s();
+                ageDilog.dismiss();
             }
         });
     }
@@ -1399,7 +1399,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
         dialog.setOnSelectListener(new WeigthUniteDialog.OnSelectListener() {
             @Override
             public void onSelect(int unit) {
-                dialog.s();
+                dialog.dismiss();
                 mTvWeightUnit.setText(unit == AppState.WEIGHT_UNIT_KG ? R.string.kg : R.string.pound);
                 DeviceState.setWeightUnit(unit);
                 mTvWeight.setText(getWeightText());
@@ -1407,10 +1407,10 @@ public class PersonalInfoActivity extends LeBaseActivity {
 
             @Override
             public void onCancel() {
-                dialog.s();
+                dialog.dismiss();
             }
         });
-        dialog.I(this.P(), "weight unite");
+        dialog.show(this.getSupportFragmentManager(), "weight unite");
     }
 
     @OnClick(R.id.ll_target_steps)
@@ -1419,11 +1419,11 @@ public class PersonalInfoActivity extends LeBaseActivity {
         // DeviceState after sending, because saveUserInfoField stored the value there.
         clickedViewId = view.getId();
         final StepsChoiseDialog sDialog = new StepsChoiseDialog();
-        sDialog.I(this.P(), "aaaaa");
+        sDialog.show(this.getSupportFragmentManager(), "aaaaa");
         sDialog.setOnSelectListener(new StepsChoiseDialog.OnSelectListener() {
             @Override
             public void onSelect(int step) {
-                sDialog.s();
+                sDialog.dismiss();
                 if (checkConnected()) {
                     selectedValue = step;
                     sendUserInfoToDevice();
@@ -1433,7 +1433,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
 
             @Override
             public void onCancel() {
-                sDialog.s();
+                sDialog.dismiss();
 
             }
         });
@@ -1446,7 +1446,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
         sDialog.setOnSelectListener(new TargetSportDialog.OnSelectListener() {
             @Override
             public void onSelect(TargetSportDialog.SportTime time) {
-                sDialog.s();
+                sDialog.dismiss();
                 // Unit 1 is converted to minutes, so 1.5 with unit 1 gives 90. Values in any other
                 // unit are taken as minutes already, and the cast drops the fraction, so 12.7
                 // gives 12.
@@ -1457,11 +1457,11 @@ public class PersonalInfoActivity extends LeBaseActivity {
 
             @Override
             public void cancel() {
-                sDialog.s();
+                sDialog.dismiss();
 
             }
         });
-        sDialog.I(this.P(), "target_sport");
+        sDialog.show(this.getSupportFragmentManager(), "target_sport");
     }
 
     @OnClick(R.id.ll_target_stand_time)

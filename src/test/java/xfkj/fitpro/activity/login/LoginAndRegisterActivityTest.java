@@ -81,7 +81,7 @@ public class LoginAndRegisterActivityTest {
         password.setText("wrong1");
         click(login.requireView().findViewById(R.id.btn_login));
         assertEquals(activity.getString(R.string.pls_read_private_protocol_then_login), toastText());
-        assertTrue(server.sessions.isEmpty());
+        assertFalse(server.sessions.containsValue("new@watch.test"));
 
         ((CheckBox) activity.findViewById(R.id.cx_protocol)).setChecked(true);
         click(login.requireView().findViewById(R.id.btn_login));

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+
+/**
+ * Opens the picture selector; the chosen pictures come back to the activity as request 188.
+ */
+public class PictureSelectorLauncher {
+
+    /**
+     * @param camera       offer the camera beside the pictures
+     * @param directReturn in single mode, return as soon as a picture is tapped
+     * @param mode         1 single, 2 multiple
+     */
+    public static void open(Activity activity, boolean camera, boolean directReturn, int mode, int maxNum, String title) {
+        PictureSelectorStyle style = new PictureSelectorStyle();
+        style.getTitleBarStyle().setTitleDefaultText(title);
+        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
+                .setImageEngine(ImageLoader.ENGINE)
+                .setSelectorUIStyle(style)
+                .isDisplayCamera(camera)
+                .isDirectReturnSingle(directReturn)
+                .setSelectionMode(mode)
+                .setMaxSelectNum(maxNum)
+                .forResult(188);
+    }
+}
