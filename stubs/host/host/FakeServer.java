@@ -7,10 +7,15 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -19,6 +24,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import unnamed.PreferenceUtils;
 
@@ -44,10 +51,24 @@ public class FakeServer {
     /** Uploaded files by key, served back under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
+    /** The watch faces on offer, each for one dial. */
+    public final List<JsonObject> themes = new CopyOnWriteArrayList<>();
+    /** The newest firmware of each product, by product name. */
+    public final Map<String, String> firmware = new ConcurrentHashMap<>();
 
     private FakeServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
+        String[][] catalog = {{"1", "Classic", "240x240"}, {"2", "Sport", "240x240"}, {"3", "Digital", "240x240"}, {"4", "Round", "454x454"}};
+        for (String[] theme : catalog) {
+            JsonObject face = new JsonObject();
+            face.addProperty("id", Integer.parseInt(theme[0]));
+            face.addProperty("name", theme[1]);
+            face.addProperty("dial", theme[2]);
+            themes.add(face);
+        }
+        firmware.put(FakeWatch.NAME, "V1.0.4");
+        files.put("product.png", productPicture());
         http.start();
     }
 
@@ -76,6 +97,8 @@ public class FakeServer {
                         .getBytes(StandardCharsets.UTF_8);
             } else {
                 JsonElement in = body.length == 0 ? new JsonObject() : new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+                String query = exchange.getRequestURI().getQuery();
+                if (query != null) in.getAsJsonObject().addProperty("query", query.substring(query.indexOf('=') + 1));
                 out = gson.toJson(answer(path, in, token == null ? null : sessions.get(token))).getBytes(StandardCharsets.UTF_8);
             }
         }
@@ -112,6 +135,19 @@ public class FakeServer {
                 return ok(user);
             case "/user/resetPassword":
                 return account == null ? fail("No account for this email") : ok("A reset email has been sent");
+            case "/watchThemes":
+                List<JsonObject> faces = new ArrayList<>();
+                for (JsonObject theme : themes) {
+                    if (theme.get("dial").getAsString().equals(request.get("query").getAsString())) faces.add(theme);
+                }
+                return ok(faces);
+            case "/product/info":
+                String name = request.get("name").getAsString();
+                if (!firmware.containsKey(name)) return fail("Unknown product " + name);
+                JsonObject product = new JsonObject();
+                product.addProperty("downUrl", url() + "files/product.png");
+                product.addProperty("version", firmware.get(name));
+                return ok(product);
             default:
         }
         if (email == null) return fail("Please log in");
@@ -147,6 +183,18 @@ public class FakeServer {
             default:
                 return fail("Unknown call " + path);
         }
+    }
+
+    /** A picture of the product: a blue disc. */
+    private static byte[] productPicture() throws IOException {
+        BufferedImage picture = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(new Color(0x1E88E5));
+        g.fillOval(0, 0, 96, 96);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", out);
+        return out.toByteArray();
     }
 
     /** A form upload of the storage service: the parts token, key and file. */

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanResult;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -43,7 +44,11 @@ public class FakeWatch {
     /** 0 band, 1 watch, 2 ring. */
     public int type = 1;
     /** Every feature of DeviceState's bits but a fixed temperature unit and a hidden notification push. */
-    public int features = 0xFFF & ~DeviceState.TEMP_UNIT_FIXED & ~DeviceState.NOTIFICATION_PUSH_HIDDEN;
+    public int features = 0x1FFF & ~DeviceState.TEMP_UNIT_FIXED & ~DeviceState.NOTIFICATION_PUSH_HIDDEN;
+    /** Its screen, which the watch faces are made for; "" for none. */
+    public String dial = "240x240";
+    /** The ids of the watch faces on it. */
+    public byte[] faces = {1, 2};
     /** The codes of the command frames the app wrote, in order. */
     public final List<Integer> received = new CopyOnWriteArrayList<>();
     public boolean measuring;
@@ -53,10 +58,13 @@ public class FakeWatch {
     private BluetoothGattCharacteristic notify;
     private int sample;
 
+    /** Advertises to the app's scans and takes its connections. */
     public FakeWatch() {
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName(NAME);
         shadowOf(device).setGattConnectionInterceptor(this::accept);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -60, 0));
     }
 
     /** Binds the app to this watch, as its scanner does, and links to it. */
@@ -125,8 +133,13 @@ public class FakeWatch {
                 info.write(type);
                 info.write(features >> 8);
                 info.write(features);
+                info.write(firmware.length());
                 info.writeBytes(firmware.getBytes(StandardCharsets.US_ASCII));
+                info.writeBytes(dial.getBytes(StandardCharsets.US_ASCII));
                 send(code, info.toByteArray());
+                break;
+            case CommandFactory.WATCH_LIST:
+                send(code, faces);
                 break;
             case CommandFactory.BATTERY:
                 send(code, (byte) battery);

@@ -22,6 +22,14 @@ public class CommandFactory {
     /** Answer only: the watch ended the ECG measurement itself. */
     public static final int ECG_EXIT = 61;
     public static final int DEVICE_INFO = 2121;
+    public static final int UNBIND = 10;
+    public static final int FIND_DEVICE = 11;
+    public static final int CAMERA = 12;
+    /** The watch answers with the ids of the themes on it, a byte each. */
+    public static final int WATCH_LIST = 13;
+    public static final int GESTURE = 14;
+    public static final int OTA = 15;
+    public static final int POWER_OFF = 38;
     /** Gender, age, height (cm), weight (kg) and distance unit. */
     public static final int USER_INFO = 31;
     public static final int TARGET_STEPS = 32;
@@ -88,6 +96,34 @@ public class CommandFactory {
      */
     public static void recordSettingChange(String key, int type, String oldValue) {
         Log.i(TAG, "setting " + key + " (type " + type + ") was " + oldValue);
+    }
+
+    public static byte[] unbindCommand(boolean keepData) {
+        return frame(UNBIND, flag(keepData));
+    }
+
+    public static byte[] findDeviceCommand(boolean on) {
+        return frame(FIND_DEVICE, flag(on));
+    }
+
+    public static byte[] cameraCommand(boolean on) {
+        return frame(CAMERA, flag(on));
+    }
+
+    public static byte[] watchListCommand() {
+        return frame(WATCH_LIST);
+    }
+
+    public static byte[] gestureCommand(boolean on) {
+        return frame(GESTURE, flag(on));
+    }
+
+    public static byte[] otaCommand() {
+        return frame(OTA);
+    }
+
+    public static byte[] powerOffCommand() {
+        return frame(POWER_OFF);
     }
 
     public static byte[] deviceInfoCommand() {

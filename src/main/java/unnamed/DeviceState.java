@@ -7,7 +7,8 @@ public class DeviceState {
     /** Bits of the features the watch reports in its device info. */
     public static final int STEPS = 1, DISTANCE_UNIT = 1 << 1, TEMPERATURE = 1 << 2, TEMP_UNIT_FIXED = 1 << 3,
             BATTERY_PERCENT = 1 << 4, WATCH_THEME_SHOP = 1 << 5, CONTACT_SYNC = 1 << 6, TURN_OFF = 1 << 7,
-            NOTIFICATION_PUSH_HIDDEN = 1 << 8, GESTURE_CONTROL = 1 << 9, SIGNAL_STRENGTH = 1 << 10, GAME = 1 << 11;
+            NOTIFICATION_PUSH_HIDDEN = 1 << 8, GESTURE_CONTROL = 1 << 9, SIGNAL_STRENGTH = 1 << 10, GAME = 1 << 11,
+            OTA_BATTERY_CHECK = 1 << 12;
 
     public static void setLoginSkipped(boolean skipped) {
         PreferenceUtils.putBoolean("login_skipped", skipped);
@@ -41,13 +42,35 @@ public class DeviceState {
         return getDeviceAddress();
     }
 
+    /** The key of what is stored per watch. */
+    public static String getDeviceIdentifier() {
+        return getDeviceAddress().replace(":", "");
+    }
+
+    public static void clearBinding() {
+        PreferenceUtils.remove("device_address");
+        PreferenceUtils.remove("bluetooth_name");
+    }
+
+    /** What the watch at the address reported, or null before it reported. */
+    public static String getDeviceInfo(String address) {
+        return PreferenceUtils.getString("device_info_" + address, null);
+    }
+
+    /** 1 when the watch takes new firmware only with enough battery. */
+    public static int getOtaType() {
+        return hasFeature(OTA_BATTERY_CHECK) ? 1 : 0;
+    }
+
     /**
      * What the watch reports about itself: its type, its feature flags and its firmware version.
      */
-    public static void setDeviceInfo(int type, int features, String firmware) {
+    public static void setDeviceInfo(int type, int features, String firmware, String dial) {
         PreferenceUtils.putInt("device_type", type);
         PreferenceUtils.putInt("device_features", features);
         PreferenceUtils.putString("firmware_version", firmware);
+        PreferenceUtils.putString("device_info_" + getDeviceAddress(), firmware);
+        if (!dial.isEmpty()) PreferenceUtils.putString("dial_info_" + getDeviceIdentifier(), dial);
     }
 
     public static String getFirmwareVersion() {
@@ -73,6 +96,38 @@ public class DeviceState {
 
     public static boolean hasFeature(int feature) {
         return (PreferenceUtils.getInt("device_features", 0) & feature) != 0;
+    }
+
+    public static boolean isBatteryPercentSupported() {
+        return hasFeature(BATTERY_PERCENT);
+    }
+
+    public static boolean isWatchThemeShopSupported() {
+        return hasFeature(WATCH_THEME_SHOP);
+    }
+
+    public static boolean isContactSyncSupported() {
+        return hasFeature(CONTACT_SYNC);
+    }
+
+    public static boolean isTurnOffSupported() {
+        return hasFeature(TURN_OFF);
+    }
+
+    public static boolean isNotificationPushHidden() {
+        return hasFeature(NOTIFICATION_PUSH_HIDDEN);
+    }
+
+    public static boolean isGestureControlSupported() {
+        return hasFeature(GESTURE_CONTROL);
+    }
+
+    public static boolean isSignalStrengthSupported() {
+        return hasFeature(SIGNAL_STRENGTH);
+    }
+
+    public static boolean isGameSupported() {
+        return hasFeature(GAME);
     }
 
     public static boolean isDistanceUnitSupported() {

@@ -8,6 +8,7 @@ import xfkj.fitpro.db.DBHelper;
  * What the bound device is: the watch reports its type (0 band, 1 watch, 2 ring).
  */
 public class DeviceTypeUtils {
+    public static final int TYPE_WATCH = 1;
     public static final int TYPE_RING = 2;
 
     public static boolean isRing() {
@@ -17,6 +18,10 @@ public class DeviceTypeUtils {
     /**
      * A ring has no screen to show what is shared, so sign-in and sharing are left out for it.
      */
+    public static boolean hasSignalModule() {
+        return DeviceState.getDeviceType() == TYPE_WATCH;
+    }
+
     public static boolean isSpecialDeviceType() {
         return isRing();
     }

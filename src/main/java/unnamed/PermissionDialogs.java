@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.legend.smartwatch.superband2.R;
 
 /**
@@ -19,6 +20,18 @@ public class PermissionDialogs {
      */
     public static boolean isRuntimePermissionSupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
+    }
+
+    /**
+     * Runs the callback at once when the permissions are granted; else says why they are asked
+     * for, then asks.
+     */
+    public static void requestWithTips(PermissionUtils.SimpleCallback callback, String tips, String... permissions) {
+        if (PermissionUtils.isGranted(permissions)) {
+            callback.onGranted();
+        } else {
+            showPermissionTips(null, (d, w) -> PermissionUtils.permission(permissions).callback(callback).request(), tips);
+        }
     }
 
     public static void showDialog(DialogInterface.OnClickListener onCancel, DialogInterface.OnClickListener onConfirm,

@@ -37,4 +37,8 @@ public class PreferenceUtils {
     public static void putBoolean(String key, boolean value) {
         preferences().edit().putBoolean(key, value).apply();
     }
+
+    public static void remove(String key) {
+        preferences().edit().remove(key).apply();
+    }
 }

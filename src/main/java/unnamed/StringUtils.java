@@ -11,4 +11,12 @@ public class StringUtils {
     public static boolean equals(String a, String b) {
         return TextUtils.equals(a, b);
     }
+
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    public static boolean isEqual(String a, String b) {
+        return equals(a, b);
+    }
 }

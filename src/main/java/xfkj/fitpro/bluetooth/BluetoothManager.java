@@ -20,13 +20,21 @@ import java.util.UUID;
 import unnamed.AppState;
 import unnamed.CommandFactory;
 import unnamed.DeviceState;
+import unnamed.DeviceReadyEvent;
 import unnamed.ECGDataReader;
+import unnamed.EventBus;
+import unnamed.PreferenceUtils;
+import unnamed.ProductInfoEvent;
+import unnamed.WatchListEvent;
+
+import xfkj.fitpro.db.DBHelper;
+import xfkj.fitpro.db.bean.BatteryCalculateParamsBean;
 
 /**
  * The link to the bound watch over Bluetooth LE: connects, finds the watch's service, turns its
  * notifications on, writes the command frames one at a time, and broadcasts each frame the watch
  * sends, within the app, as a message (ACTION_MESSAGE with its code under "what" and its values
- * under "Datas").
+ * under "Datas"). What the watch reports about itself is stored and posted on the bus.
  */
 public class BluetoothManager {
     public static final String ACTION_MESSAGE = "xfkj.fitpro.bluetooth.MESSAGE";
@@ -153,10 +161,20 @@ public class BluetoothManager {
                 break;
             case CommandFactory.BATTERY:
                 DeviceState.setBatteryLevel(payload[0] & 0xFF);
+                EventBus.post(new BatteryCalculateParamsBean());
                 break;
             case CommandFactory.DEVICE_INFO:
+                int firmware = payload[3] & 0xFF;
                 DeviceState.setDeviceInfo(payload[0], ((payload[1] & 0xFF) << 8) | (payload[2] & 0xFF),
-                        new String(payload, 3, payload.length - 3));
+                        new String(payload, 4, firmware), new String(payload, 4 + firmware, payload.length - 4 - firmware));
+                EventBus.post(new DeviceReadyEvent());
+                EventBus.post(new ProductInfoEvent(DBHelper.getProductInfo()));
+                break;
+            case CommandFactory.WATCH_LIST:
+                StringBuilder ids = new StringBuilder();
+                for (byte id : payload) ids.append(ids.length() > 0 ? "," : "").append(id & 0xFF);
+                PreferenceUtils.putString("watch_list_" + DeviceState.getDeviceIdentifier(), ids.toString());
+                EventBus.post(new WatchListEvent());
                 break;
             default:
         }

@@ -7,9 +7,12 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DeviceState;
+import unnamed.PreferenceUtils;
 import unnamed.StringUtils;
 
 import xfkj.fitpro.model.ECGRecordModel;
+import xfkj.fitpro.model.ProductInfoModel;
 import xfkj.fitpro.model.sever.reponse.QueryDataReponse;
 import xfkj.fitpro.model.sportDetails.SportDetailsModel;
 import xfkj.fitpro.model.weight.WeightModel;
@@ -37,6 +40,17 @@ public class DBHelper {
 
     public static DaoSession getUserInfoDao() {
         return session();
+    }
+
+    /** The dial the watch reported, or null. */
+    public static String getClockDialInfo() {
+        return PreferenceUtils.getString("dial_info_" + DeviceState.getDeviceIdentifier(), null);
+    }
+
+    /** The bound watch's product, as the server knows products, or null when none is bound. */
+    public static ProductInfoModel getProductInfo() {
+        return DeviceState.isBound() ? new ProductInfoModel(PreferenceUtils.getString("bluetooth_name", ""),
+                DeviceState.getDeviceType(), DeviceState.getFirmwareVersion()) : null;
     }
 
     public static long getUserId() {

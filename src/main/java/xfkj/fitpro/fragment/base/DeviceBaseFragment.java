@@ -23,10 +23,11 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.legend.smartwatch.superband2.R;
@@ -47,7 +48,7 @@ import unnamed.ContractChangedEvent;
 import unnamed.AndroidVersion;
 import unnamed.ProgressDialogFactory;
 import unnamed.ArrayUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DeviceState;
 import unnamed.GameBannerAdapter;
 import unnamed.AppState;
@@ -106,31 +107,31 @@ import xfkj.fitpro.view.dialog.CommonPromptDialog;
  * messages and to timeouts registered through setTimeoutCodes.
  */
 public abstract class DeviceBaseFragment extends LeBaseFragment {
-    @BindView
+    @BindView(R.id.ll_notification_push)
     View mllNotificationPush;
-    @BindView
+    @BindView(R.id.ll_watch_theme_shop)
     View mllWatchThemeShop;
-    @BindView
+    @BindView(R.id.img_product_info2)
     ImageView mImgProductInfo2;
-    @BindView
+    @BindView(R.id.tv_device_version)
     TextView mTvDEviceVersion;
-    @BindView
+    @BindView(R.id.tv_device_connect_status)
     TextView mDeviceConnectStatus;
-    @BindView
+    @BindView(R.id.tv_device_name)
     TextView mTvDeviceName;
-    @BindView
+    @BindView(R.id.tv_device_address)
     TextView mTvDeviceAddress;
-    @BindView
+    @BindView(R.id.img_qr_code)
     ImageView mImgQrCode;
-    @BindView
+    @BindView(R.id.ll_bond_view)
     View mLlBondView;
-    @BindView
+    @BindView(R.id.tv_sync_contract)
     View mTvSyncContract;
-    @BindView
+    @BindView(R.id.img_connect_status)
     ImageView mImgConnectStatus;
-    @BindView
+    @BindView(R.id.battery_view)
     BatteryView mBatteryView;
-    @BindView
+    @BindView(R.id.rv_watch_theme)
     RecyclerView mWatchThemeList;
     private View bindView;
     private View unbindView;
@@ -145,7 +146,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
     private View gestureControlView;
     private GestureHelper gestureHelper;
     private View signalStrengthView;
-    @BindView
+    @BindView(R.id.tv_battery)
     TextView tvBattery;
     private String deviceAddress;
     private String deviceIdentifier;
@@ -163,11 +164,11 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
     boolean themeQueryPending = false;
 
 
-    @OnClick
+    @OnClick(R.id.img_qr_code)
     public void onClickImgQrCode(View view) {
         // A bound device blocks scanning, so the user must unbind first.
         if (DeviceState.isBound()) {
-            ToastUtils.u(R.string.bond_device_pls_unbind);
+            ToastUtils.showShort(R.string.bond_device_pls_unbind);
             return;
         }
         startBluetoothScan(true);
@@ -176,7 +177,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
     RefreshRunnable refreshRunnable = new RefreshRunnable();
 
     private static boolean openDebugFunction(View view) {
-        a.r(DebugFunctionActivity.class);
+        ActivityUtils.startActivity(DebugFunctionActivity.class);
         return false;
     }
 
@@ -210,7 +211,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
     }
 
     private static void onSignalStrengthClick(View view) {
-        a.r(SignalStrengthActivity.class);
+        ActivityUtils.startActivity(SignalStrengthActivity.class);
     }
 
     /**
@@ -248,26 +249,26 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
     private class RefreshRunnable implements Runnable {
         @Override
         public void run() {
-            if (a.n(context)) refreshLayout.setRefreshing(false);
+            if (ActivityUtils.isActivityAlive(context)) refreshLayout.setRefreshing(false);
         }
     }
 
     private void requestCameraPermission(DialogInterface dialog, int which) {
-        o.y("CAMERA").m(new o.c() {
+        PermissionUtils.permission("CAMERA").callback(new PermissionUtils.SimpleCallback() {
             @Override
-            public void a() {
+            public void onGranted() {
                 DeviceBaseFragment.this.openCamera();
             }
 
             @Override
-            public void b() {
-                ToastUtils.u(R.string.permission_refuse_tips);
+            public void onDenied() {
+                ToastUtils.showShort(R.string.permission_refuse_tips);
             }
-        }).z();
+        }).request();
     }
 
     private static void requestPermissions(String[] permissions, DialogInterface dialog, int which) {
-        o.y(permissions).z();
+        PermissionUtils.permission(permissions).request();
     }
 
     /**
@@ -286,7 +287,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
     private void unbindDevice(DialogInterface dialog, int which) {
         if (AndroidVersion.isAtLeastS()) {
             String[] permissions = {"android.permission.BLUETOOTH_CONNECT"};
-            if (!o.t(permissions)) {
+            if (!PermissionUtils.isGranted(permissions)) {
                 PermissionDialogs.showPermissionTips(null, (dlg, index) -> requestPermissions(permissions, dlg, index), getString(R.string.del_device_txt), getString(R.string.bluetooth_permission));
                 return;
             }
@@ -394,22 +395,22 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         // A cached product response is used only if it was stamped with the current device
         // address. Otherwise the local image is used.
         if (isProductInfoCurrent()) {
-            com.bumptech.glide.a.u(s.a()).s(productResponse.getDownUrl()).a(((GlideRequestOptions) ((GlideRequestOptions) (new GlideRequestOptions()).diskCacheStrategy(DiskStrategy.ALL)).centerCrop().error(R.mipmap.eqt_watch)).placeholder(R.mipmap.eqt_watch)).m0(new GlideListener<Drawable>() {
+            Glide.with(Utils.getApp()).load(productResponse.getDownUrl()).apply(((GlideRequestOptions) ((GlideRequestOptions) (new GlideRequestOptions()).diskCacheStrategy(DiskStrategy.ALL)).centerCrop().error(R.mipmap.eqt_watch)).placeholder(R.mipmap.eqt_watch)).listener(new GlideListener<Drawable>() {
                 private void showImage(Drawable drawable) {
-                    if (isViewAlive() && a.m(getActivity())) {
+                    if (isViewAlive() && ActivityUtils.isActivityAlive(getActivity())) {
                         // The connect-status icon is hidden while a downloaded product image is
                         // shown in its place.
                         if (mImgConnectStatus.getVisibility() != View.INVISIBLE)
                             mImgConnectStatus.setVisibility(View.INVISIBLE);
                         mImgProductInfo2.setVisibility(View.VISIBLE);
-                        Bitmap bitmap = ImageUtils.b(drawable);
+                        Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable);
                         mImgProductInfo2.setImageBitmap(bitmap);
                     }
                 }
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    v.c(() -> showImage(resource));
+                    ThreadUtils.runOnUiThread(() -> showImage(resource));
                     return false;
                 }
 
@@ -419,7 +420,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
                     updateProductImage();
                     return false;
                 }
-            }).F0();
+            }).submit();
         } else updateProductImage();
     }
 
@@ -446,28 +447,29 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
         String[] permissions = AndroidVersion.isAtLeastS() ? ArrayUtils.concat(locationPermissions, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE"}) : locationPermissions;
 
-        PermissionDialogs.requestWithTips(new o.c() {
+        PermissionDialogs.requestWithTips(new PermissionUtils.SimpleCallback() {
             @Override
-            public void a() {
+            public void onGranted() {
                 startActivityForResult(intent, 203);
             }
 
             @Override
-            public void b() {
+            public void onDenied() {
             }
         }, getString(R.string.scan_blutooth_function), permissions);
     }
 
     private void showRemoveDeviceDialog() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(context);
-        builder.t(getString(R.string.tips_txt));
-        builder.i(getString(R.string.confirm_remove_device_txt));
-        builder.m(getString(R.string.cancel_txt), null);
-        builder.p(getString(R.string.confirm_txt), (dialog, which) -> unbindDevice(dialog, which));
-        builder.v();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(getString(R.string.tips_txt));
+        builder.setMessage(getString(R.string.confirm_remove_device_txt));
+        builder.setNegativeButton(getString(R.string.cancel_txt), null);
+        builder.setPositiveButton(getString(R.string.confirm_txt), (dialog, which) -> unbindDevice(dialog, which));
+        builder.show();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_bind_device, R.id.btn_unbind_device, R.id.tv_alarm, R.id.tv_find_device, R.id.tv_msg_push, R.id.tv_remote_camera,
+            R.id.tv_sync_contract, R.id.tv_other_settins, R.id.tv_online_ota, R.id.tv_watch_theme, R.id.tv_background_settings})
     public void onEventClick(View view) {
         switch (view.getId()) {
             case R.id.btn_bind_device:
@@ -495,15 +497,15 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
                 startActivity(intent);
                 break;
             case R.id.tv_remote_camera:
-                if (!o.t("CAMERA"))
+                if (!PermissionUtils.isGranted("android.permission.CAMERA"))
                     PermissionDialogs.showPermissionTips(null, (dialog, which) -> requestCameraPermission(dialog, which), getString(R.string.take_photos_txt), getString(R.string.camera_permission), getString(R.string.sdcard_read_write));
                 else openCamera();
                 break;
             case R.id.tv_sync_contract:
-                a.r(SynContractsActivity.class);
+                ActivityUtils.startActivity(SynContractsActivity.class);
                 break;
             case R.id.tv_other_settins:
-                a.r(OtherSettingsActivity.class);
+                ActivityUtils.startActivity(OtherSettingsActivity.class);
                 break;
             case R.id.tv_online_ota:
                 onlineOta();
@@ -512,7 +514,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
                 openWatchThemes();
                 break;
             case R.id.tv_background_settings:
-                a.r(BackPermissionSettingsActivity.class);
+                ActivityUtils.startActivity(BackPermissionSettingsActivity.class);
                 break;
             default:
                 break;
@@ -540,11 +542,11 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
                 return;
             } else if (whatType != 2121) {
                 if (whatType == watchListRequestCode) {
-                    ToastUtils.u(R.string.load_watch_list_time_out);
+                    ToastUtils.showShort(R.string.load_watch_list_time_out);
                     LoadingDialog.dismiss();
                     return;
                 } else if (whatType != R.id.tv_watch_theme) return;
-                ToastUtils.u(R.string.query_device_info_over);
+                ToastUtils.showShort(R.string.query_device_info_over);
                 LoadingDialog.dismiss();
                 return;
             }
@@ -597,12 +599,12 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
      */
     public void onlineOta() {
         if (StringUtils.isEmpty(DeviceState.getDeviceInfo(DeviceState.getDeviceAddress()))) {
-            ToastUtils.u(R.string.device_info_no_exist);
-        } else if (!NetworkUtils.c()) {
-            ToastUtils.u(R.string.network_error);
+            ToastUtils.showShort(R.string.device_info_no_exist);
+        } else if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(R.string.network_error);
         } else if (DeviceState.getOtaType() != 1 || AppState.batteryLevel == -1 || AppState.batteryLevel > 30) {
             OtaUpdater.start(getActivity());
-        } else ToastUtils.u(R.string.battery_low_not_update_ota);
+        } else ToastUtils.showShort(R.string.battery_low_not_update_ota);
     }
 
     /**
@@ -735,7 +737,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
             SMGameClient.getInstance().getGameBannerList(new IGameListBannerCallback() {
                 @Override
                 public void onSuccessFul(List<SMGameListBannerParent> list) {
-                    v.c(() -> showBanners(list));
+                    ThreadUtils.runOnUiThread(() -> showBanners(list));
                 }
 
                 @Override
@@ -819,7 +821,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
     private void openWatchThemes() {
         if (DBHelper.getClockDialInfo() == null) {
             if (!ConnectionChecker.isConnected()) {
-                ToastUtils.u(R.string.unconnected);
+                ToastUtils.showShort(R.string.unconnected);
                 return;
             }
             startTimeout(R.id.tv_watch_theme, 5000L);
@@ -864,7 +866,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
             CommonPromptDialog dialog = new CommonPromptDialog(getString(R.string.is_ok_turn_off_device), "");
             dialog.setOnConfirmListener(() -> sendPowerOffCommand(dialog));
             dialog.showDialog(getChildFragmentManager(), "showTurnOffDialog");
-        } else ToastUtils.u(R.string.unconnected);
+        } else ToastUtils.showShort(R.string.unconnected);
     }
 
     /**

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.CleanUtils;
+
+/**
+ * Forgets what the app stored about a watch.
+ */
+public class DeviceManager {
+
+    /** The watch's dial and the themes on it. */
+    public static void clearByIdentifier(String identifier) {
+        PreferenceUtils.remove("dial_info_" + identifier);
+        PreferenceUtils.remove("watch_list_" + identifier);
+    }
+
+    /** The device info it reported. */
+    public static void clearByAddress(String address) {
+        PreferenceUtils.remove("device_info_" + address);
+    }
+
+    /** What the last bound watch reported. */
+    public static void clearAll() {
+        for (String key : new String[]{"device_type", "device_features", "firmware_version", "battery"}) {
+            PreferenceUtils.remove(key);
+        }
+    }
+
+    /** The files it sent, such as ECG samples. */
+    public static void clearAppData(Context context, String packageName) {
+        CleanUtils.cleanInternalFiles();
+    }
+
+    public static void clearCache() {
+        CleanUtils.cleanInternalCache();
+    }
+}

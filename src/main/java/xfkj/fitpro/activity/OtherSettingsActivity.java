@@ -1,0 +1,6 @@
+package xfkj.fitpro.activity;
+
+import xfkj.fitpro.base.TitleActivity;
+
+public class OtherSettingsActivity extends TitleActivity {
+}

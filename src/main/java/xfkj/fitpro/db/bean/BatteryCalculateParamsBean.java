@@ -1,0 +1,7 @@
+package xfkj.fitpro.db.bean;
+
+/**
+ * Posted on the bus when the watch reports its battery.
+ */
+public class BatteryCalculateParamsBean {
+}
