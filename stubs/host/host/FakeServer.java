@@ -167,6 +167,10 @@ public class FakeServer {
             case "/user/sync":
                 account.add("settings", request);
                 return ok("");
+            case "/feedback":
+                request.addProperty("email", email);
+                feedback.add(request);
+                return ok(new JsonObject());
             case "/sport/details":
                 account.add("sportDetails", request);
                 return ok("");

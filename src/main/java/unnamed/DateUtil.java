@@ -18,6 +18,10 @@ public class DateUtil {
         return format.format(new Date(time));
     }
 
+    public static String formatTime(long time, SimpleDateFormat format) {
+        return formatDate(time, format);
+    }
+
     /** Today as yyyy-MM-dd. */
     public static String getToday() {
         return formatDate(now(), new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH));

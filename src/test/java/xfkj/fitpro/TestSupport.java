@@ -62,4 +62,15 @@ public final class TestSupport {
         }
         return null;
     }
+
+    /**
+     * The picture selector ignores a call that comes within 600 ms of its last one, by a clock
+     * that other tests have moved on: its last call is forgotten and the clock moved a second.
+     */
+    public static void readyPictureSelector() throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.FileUtils;
 import com.legend.smartwatch.superband2.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -32,7 +32,7 @@ import unnamed.LoadingDialog;
 import unnamed.ErrorHandler;
 import unnamed.StringUtils;
 import unnamed.PictureSelectorHelper;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DeviceState;
 import unnamed.ApiService;
 import unnamed.DeviceInfo;
@@ -85,7 +85,7 @@ public class FeedbackActivity extends NewBaseActivity {
         String content = editable == null ? "" : editable.toString().trim();
         boolean isEmpty = StringUtils.isEmpty(content);
         if (isEmpty) {
-            ToastUtils.u(R.string.feedback_empty);
+            ToastUtils.showShort(R.string.feedback_empty);
         }
         return isEmpty;
     }
@@ -105,8 +105,8 @@ public class FeedbackActivity extends NewBaseActivity {
                 .append(";手环型号:").append(PreferenceUtils.getString("bluetooth_name",""));
 
         StringBuilder software = new StringBuilder();
-        software.append("App版本码:").append(com.blankj.utilcode.util.c.g())
-                .append(";App版本号:").append(com.blankj.utilcode.util.c.i());
+        software.append("App版本码:").append(com.blankj.utilcode.util.AppUtils.getAppVersionCode())
+                .append(";App版本号:").append(com.blankj.utilcode.util.AppUtils.getAppVersionName());
         feedbackBody.setVersion(versionBuilder.append(";")
                 .append(software).append(";").append(versionBuilder2).toString());
     }
@@ -116,7 +116,7 @@ public class FeedbackActivity extends NewBaseActivity {
     }
 
     private void onPictureClick(View v, int position) {
-        int mediaType = MediaTypeHelper.getMediaType(selectedMedia.get(position).p());
+        int mediaType = MediaTypeHelper.getMediaType(selectedMedia.get(position).getMimeType());
         // Only media type 1 opens a preview. Other types ignore the click.
         if (mediaType == 1) {
             PictureSelectorHelper.create(this)
@@ -139,7 +139,7 @@ public class FeedbackActivity extends NewBaseActivity {
     private void uploadNextImage() {
         // Uploads the head of the queue without removing it. It is removed only after success in
         // onImageUploaded.
-        File file = h.p(pendingMedia.peek().e());
+        File file = FileUtils.getFileByPath(pendingMedia.peek().getRealPath());
         uploadImage(file);
     }
 
@@ -157,7 +157,7 @@ public class FeedbackActivity extends NewBaseActivity {
                 @Override
                 public void onNext(BaseResponse<FeedbackResponse> response) {
                     if (response.isSuccess()) {
-                        ToastUtils.u(R.string.thanks_you_feedback);
+                        ToastUtils.showShort(R.string.thanks_you_feedback);
                         // Result code 0x11 tells the caller that feedback was sent.
                         setResult(0x11);
                         finish();
@@ -169,7 +169,7 @@ public class FeedbackActivity extends NewBaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     Log.e(TAG,"upload error:" + e.toString());
-                    ToastUtils.u(R.string.network_error);
+                    ToastUtils.showShort(R.string.network_error);
                     LoadingDialog.dismiss();
                 }
 
@@ -201,7 +201,7 @@ public class FeedbackActivity extends NewBaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.u(R.string.network_error);
+                ToastUtils.showShort(R.string.network_error);
                 LoadingDialog.dismiss();
             }
 
@@ -221,7 +221,7 @@ public class FeedbackActivity extends NewBaseActivity {
             String url = "http://static.example/" + key;
             onImageUploaded(url);
         } else {
-            ToastUtils.u(R.string.upload_pic_failed);
+            ToastUtils.showShort(R.string.upload_pic_failed);
         }
     }
 

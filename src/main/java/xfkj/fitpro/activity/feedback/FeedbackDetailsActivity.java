@@ -59,13 +59,13 @@ public class FeedbackDetailsActivity extends NewBaseActivity {
 
 
     private void previewImages(View v) {
-        GPreviewBuilder.a(this)
-                .c(imageInfos)
-                .b(0)
-                .e(false)
-                .d(false)
-                .f(GPreviewBuilder.IndicatorType.Dot)
-                .g();
+        GPreviewBuilder.from(this)
+                .setData(imageInfos)
+                .setCurrentIndex(0)
+                .setSingleFling(false)
+                .setDrag(false)
+                .setType(GPreviewBuilder.IndicatorType.Dot)
+                .start();
     }
 
     @Override

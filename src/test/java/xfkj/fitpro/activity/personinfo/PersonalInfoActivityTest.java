@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xfkj.fitpro.TestSupport.click;
+import static xfkj.fitpro.TestSupport.readyPictureSelector;
 import static xfkj.fitpro.TestSupport.toastText;
 import static xfkj.fitpro.TestSupport.turnWheel;
 import static xfkj.fitpro.TestSupport.waitFor;
@@ -151,7 +152,7 @@ public class PersonalInfoActivityTest {
         assertEquals("Runner", text(R.id.tv_nick_name));
         waitFor("nickname on the server", () -> "Runner".equals(server.accounts.get("me@watch.test").get("nickname").getAsString()));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        readyPictureSelector();
         click(activity.findViewById(R.id.ll_header));
         Intent picker = shadowOf(activity).getNextStartedActivity();
         File picture = File.createTempFile("avatar", ".png");

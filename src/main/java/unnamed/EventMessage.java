@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a feedback entry is opened.
+ */
+public class EventMessage {
+}
