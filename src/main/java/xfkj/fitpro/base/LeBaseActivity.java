@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.legend.smartwatch.superband2.R;
 
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 import unnamed.ConnectionChecker;
@@ -41,8 +40,7 @@ public abstract class LeBaseActivity extends NewBaseActivity {
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (commands.contains(msg.what)) {
-            Map<?, ?> datas = (Map<?, ?>) msg.getData().getSerializable("Datas");
-            onCommandResult(msg.what, Boolean.TRUE.equals(datas.get("result")));
+            onCommandResult(msg.what, LeReceiver.isDone(msg));
         }
     }
 

@@ -8,8 +8,6 @@ import android.os.Message;
 import android.util.SparseArray;
 import android.view.View;
 
-import java.util.Map;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -88,8 +86,7 @@ public abstract class LeBaseFragment extends NewBaseFragment {
         for (int code : timeoutCodes) {
             if (code == msg.what) {
                 cancelTimeout(code);
-                Map<?, ?> datas = (Map<?, ?>) msg.getData().getSerializable("Datas");
-                onRequestFinished(code, Boolean.TRUE.equals(datas.get("result")));
+                onRequestFinished(code, LeReceiver.isDone(msg));
             }
         }
         return true;

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.Map;
+
 import xfkj.fitpro.bluetooth.BluetoothManager;
 
 /**
@@ -34,6 +36,12 @@ public class LeReceiver extends BroadcastReceiver {
 
     public void unregister() {
         context.unregisterReceiver(this);
+    }
+
+    /** Whether the watch did what the message answers. */
+    public static boolean isDone(Message message) {
+        Map<?, ?> datas = (Map<?, ?>) message.getData().getSerializable("Datas");
+        return Boolean.TRUE.equals(datas.get("result"));
     }
 
     @Override

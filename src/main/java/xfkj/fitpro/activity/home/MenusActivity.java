@@ -13,6 +13,7 @@ import xfkj.fitpro.activity.login.LoginAndRegisterActivity;
 import xfkj.fitpro.base.NewBaseActivity;
 import xfkj.fitpro.db.DBHelper;
 import xfkj.fitpro.fragment.DeviceFragment;
+import xfkj.fitpro.model.ProductInfoModel;
 import xfkj.fitpro.model.sever.reponse.BaseResponse;
 import xfkj.fitpro.model.sever.reponse.ProductResponse;
 
@@ -38,12 +39,13 @@ public class MenusActivity extends NewBaseActivity {
         }
         deviceFragment = new DeviceFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, deviceFragment).commitNow();
-        if (DBHelper.getProductInfo() != null) checkFirmware();
+        ProductInfoModel product = DBHelper.getProductInfo();
+        if (product != null) checkFirmware(product);
     }
 
     /** Asks the server for the product's newest firmware. */
-    private void checkFirmware() {
-        ApiService.getInstance().getProductInfo(DBHelper.getProductInfo(), new ProductInfoObserver<BaseResponse<ProductResponse>>() {
+    private void checkFirmware(ProductInfoModel product) {
+        ApiService.getInstance().getProductInfo(product, new ProductInfoObserver<BaseResponse<ProductResponse>>() {
             @Override
             public void onNext(BaseResponse<ProductResponse> response) {
                 newVersion = response.isSuccess() && response.getData().getVersion() != null
