@@ -47,7 +47,7 @@ public class FakeWatch {
     public int features = 0x1FFF & ~DeviceState.TEMP_UNIT_FIXED & ~DeviceState.NOTIFICATION_PUSH_HIDDEN;
     /** Its screen, which the watch faces are made for; "" for none. */
     public String dial = "240x240";
-    /** The ids of the watch faces on it. */
+    /** The ids of the watch faces on it; null for a watch that never lists them. */
     public byte[] faces = {1, 2};
     /** The codes of the command frames the app wrote, in order. */
     public final List<Integer> received = new CopyOnWriteArrayList<>();
@@ -117,11 +117,16 @@ public class FakeWatch {
         main.post(() -> remote.notifyConnection(ADDRESS));
     }
 
-    /** Sends a frame to the app, as a notification of the watch. */
+    /**
+     * Sends a frame to the app, as a notification of the watch: later on the main looper, never
+     * inside the app's own call.
+     */
     public void send(int code, byte... payload) {
         byte[] frame = CommandFactory.frame(code, payload);
-        notify.setValue(frame);
-        app.onCharacteristicChanged(gatt, notify, frame);
+        main.post(() -> {
+            notify.setValue(frame);
+            app.onCharacteristicChanged(gatt, notify, frame);
+        });
     }
 
     private void answer(byte[] frame) {
@@ -139,7 +144,7 @@ public class FakeWatch {
                 send(code, info.toByteArray());
                 break;
             case CommandFactory.WATCH_LIST:
-                send(code, faces);
+                if (faces != null) send(code, faces);
                 break;
             case CommandFactory.BATTERY:
                 send(code, (byte) battery);

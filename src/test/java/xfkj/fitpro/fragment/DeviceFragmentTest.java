@@ -1,7 +1,10 @@
 package xfkj.fitpro.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xfkj.fitpro.TestSupport.click;
@@ -32,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import unnamed.CommandFactory;
 import unnamed.DeviceState;
+import unnamed.LoadingDialog;
 
 import xfkj.fitpro.activity.MiBandReaderActivity;
 import xfkj.fitpro.activity.home.MenusActivity;
@@ -92,6 +98,10 @@ public class DeviceFragmentTest {
         assertEquals("Version:V1.0.3", text(R.id.tv_device_version));
         assertEquals(menus.getString(R.string.text_connected), text(R.id.tv_device_connect_status));
         assertEquals("80%", text(R.id.tv_battery));
+        assertTrue(menus.findViewById(R.id.img_qr_code).isShown());
+        click(menus.findViewById(R.id.img_qr_code));
+        assertEquals(menus.getString(R.string.bond_device_pls_unbind), toastText());
+        assertNull(shadowOf(app).getNextStartedActivity());
         waitFor("themes for the dial", () -> ((RecyclerView) menus.findViewById(R.id.rv_watch_theme)).getAdapter().getItemCount() == 3);
         MenusActivity restarted = Robolectric.setupActivity(MenusActivity.class);
         waitFor("newer firmware on the server", restarted::hasNewVersion);
@@ -108,9 +118,11 @@ public class DeviceFragmentTest {
         assertEquals("SignalStrengthActivity", tapOpens(R.id.ll_signal_strength));
 
         watch.send(CommandFactory.BATTERY, (byte) 30);
+        waitFor("battery low", () -> DeviceState.getBatteryLevel() == 30);
         click(menus.findViewById(R.id.tv_online_ota));
         assertEquals(menus.getString(R.string.battery_low_not_update_ota), toastText());
         watch.send(CommandFactory.BATTERY, (byte) 31);
+        waitFor("battery enough", () -> DeviceState.getBatteryLevel() == 31);
         click(menus.findViewById(R.id.tv_online_ota));
         assertEquals(CommandFactory.OTA, lastCommand());
 
@@ -120,7 +132,9 @@ public class DeviceFragmentTest {
 
         click(menus.findViewById(R.id.tv_watch_theme));
         assertEquals(CommandFactory.WATCH_LIST, lastCommand());
-        waitFor("faces listed", () -> true);
+        assertFalse(LoadingDialog.isShowing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNotEquals(menus.getString(R.string.load_watch_list_time_out), toastText());
         assertEquals("WatchTheme3Activity", tapOpens(R.id.tv_watch_theme));
 
         click(menus.findViewById(R.id.btn_unbind_device));
@@ -128,6 +142,18 @@ public class DeviceFragmentTest {
         assertEquals(CommandFactory.UNBIND, lastCommand());
         waitFor("unbound", () -> menus.findViewById(R.id.include_device_unbind).getVisibility() == View.VISIBLE);
         assertFalse(DeviceState.isBound());
+        assertEquals("MiBandReaderActivity", tapOpens(R.id.img_qr_code));
+    }
+
+    @Test
+    public void facesNeverListedTimeOut() {
+        watch.faces = null;
+        bind();
+        click(menus.findViewById(R.id.tv_watch_theme));
+        assertTrue(LoadingDialog.isShowing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(menus.getString(R.string.load_watch_list_time_out), toastText());
+        assertFalse(LoadingDialog.isShowing());
     }
 
     @Test

@@ -497,7 +497,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
                 startActivity(intent);
                 break;
             case R.id.tv_remote_camera:
-                if (!PermissionUtils.isGranted("android.permission.CAMERA"))
+                if (!PermissionUtils.isGranted("CAMERA"))
                     PermissionDialogs.showPermissionTips(null, (dialog, which) -> requestCameraPermission(dialog, which), getString(R.string.take_photos_txt), getString(R.string.camera_permission), getString(R.string.sdcard_read_write));
                 else openCamera();
                 break;
