@@ -97,7 +97,7 @@ public class FeedbackActivityTest {
         assertEquals(0x11, shadowOf(text).getResultCode());
         JsonObject sent = server.feedback.get(server.feedback.size() - 1);
         assertEquals("The strap is loose", sent.get("content").getAsString());
-        assertTrue(sent.get("version").getAsString().contains("App"));
+        assertTrue(sent.get("version").getAsString().contains("App版本码:1;App版本号:1.0;"));
 
         FeedbackActivity withPictures = write("See the pictures");
         choose(withPictures, picture(), picture());
