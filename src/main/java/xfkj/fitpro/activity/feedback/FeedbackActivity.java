@@ -196,6 +196,7 @@ public class FeedbackActivity extends NewBaseActivity {
                     QiniuUploader.upload(imageFile, token, FeedbackActivity.this::handleUploadResult, null);
                 } else {
                     ErrorHandler.handle(resp.getError());
+                    LoadingDialog.dismiss();
                 }
             }
 
@@ -217,11 +218,14 @@ public class FeedbackActivity extends NewBaseActivity {
      * feedback is not submitted.
      */
     private void handleUploadResult(String key, UploadResult info, JSONObject response) {
+        // An upload that ends after the screen is gone is dropped: onDestroy released the lists.
+        if (isDestroyed()) return;
         if (info.isSuccess()) {
             String url = "http://static.example/" + key;
             onImageUploaded(url);
         } else {
             ToastUtils.showShort(R.string.upload_pic_failed);
+            LoadingDialog.dismiss();
         }
     }
 
@@ -259,13 +263,14 @@ public class FeedbackActivity extends NewBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Replaces the whole selection and resets the upload queue to it.
+                // Replaces the whole selection and resets the upload queue and its URLs to it.
                 case 188:
                     selectedMedia = PictureSelectorHelper.getSelectionResult(data);
                     picAdapter.setData(selectedMedia);
                     picAdapter.notifyDataSetChanged();
                     pendingMedia.clear();
                     pendingMedia.addAll(selectedMedia);
+                    uploadedUrls.clear();
                     break;
             }
         }
@@ -289,8 +294,7 @@ public class FeedbackActivity extends NewBaseActivity {
         if (!isInputEmpty()) {
             feedbackBody.setContent(mEdtFeedback.getText().toString());
             if (!pendingMedia.isEmpty()) {
-                // Starts from an empty list so URLs from an earlier attempt are not sent again.
-                uploadedUrls.clear();
+                // Resumes with the picture that failed; the URLs already uploaded are kept.
                 uploadNextImage();
             } else {
                 submitFeedback(feedbackBody);

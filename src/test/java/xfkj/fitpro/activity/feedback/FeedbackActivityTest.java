@@ -37,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.LoadingDialog;
 
 import xfkj.fitpro.model.sever.reponse.AdviceResponse;
 
@@ -89,6 +92,10 @@ public class FeedbackActivityTest {
         click(notLoggedIn.findViewById(R.id.tv_finish));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(before, server.feedback.size());
+        choose(notLoggedIn, picture());
+        click(notLoggedIn.findViewById(R.id.tv_finish));
+        waitFor("token refused", () -> "Please log in".equals(toastText()));
+        assertFalse(LoadingDialog.isShowing());
 
         server.logIn("fb@watch.test");
         FeedbackActivity text = write("The strap is loose");
@@ -109,12 +116,29 @@ public class FeedbackActivityTest {
         assertEquals(3, server.files.get(image2.substring(image2.lastIndexOf('/') + 1)).length);
 
         int sentBefore = server.feedback.size();
-        FeedbackActivity unreadable = write("This picture is gone");
-        choose(unreadable, "/no/such/picture.png");
+        FeedbackActivity unreadable = write("The second picture is not there yet");
+        File second = new File(picture());
+        second.delete();
+        choose(unreadable, picture(), second.getPath(), picture());
         click(unreadable.findViewById(R.id.tv_finish));
         waitFor("upload failed", () -> unreadable.getString(R.string.upload_pic_failed).equals(toastText()));
+        assertFalse(LoadingDialog.isShowing());
         assertEquals(sentBefore, server.feedback.size());
         assertFalse(unreadable.isFinishing());
+        Files.write(second.toPath(), new byte[]{7, 7, 7});
+        click(unreadable.findViewById(R.id.tv_finish));
+        waitFor("sent after the retry", unreadable::isFinishing);
+        assertTrue(server.feedback.get(sentBefore).has("image3"));
+
+        ActivityController<FeedbackActivity> left = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        ((EditText) left.get().findViewById(R.id.edt_feedback)).setText("Gone before its picture is up");
+        choose(left.get(), picture());
+        int files = server.files.size();
+        click(left.get().findViewById(R.id.tv_finish));
+        left.pause().stop().destroy();
+        waitFor("uploaded after leaving", () -> server.files.size() > files);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
