@@ -71,9 +71,9 @@ public class ECGMeasureActivity extends NewBaseActivity {
         }
         if (!measuring) return;
 
-        // The strict "<" leaves up to four trailing samples unplayed. With 10 samples, slices
-        // start at 0 and 4, then at index 8 the check 12 < 10 fails and a reload starts.
-        if (sampleIndex + 4 < ecgValues[0].length) {
+        // Every full slice is played; up to three trailing samples are not. With 10 samples, slices
+        // start at 0 and 4, then at index 8 the check 12 <= 10 fails and a reload starts.
+        if (sampleIndex + 4 <= ecgValues[0].length) {
             int count = chartView.getECGRenderStrategy().getEcgLineCount();
             ECGPointValue[][] points = new ECGPointValue[count][];
             for (int i = 0; i < count; i++) {
@@ -195,6 +195,7 @@ public class ECGMeasureActivity extends NewBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        measureController.stop();
         // Always tells the device to stop on leaving the screen, even if no measurement ran.
         AppState.bluetoothManager.sendCommand(CommandFactory.createMeasureCommand(false),"测试心电:false");
     }
