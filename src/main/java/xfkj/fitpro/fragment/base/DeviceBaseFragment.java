@@ -314,8 +314,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
 
     private void updateProductImage() {
         mImgConnectStatus.setVisibility(DeviceTypeUtils.isRing() ? View.GONE : View.VISIBLE);
-        if (DBHelper.getClockDialInfo() != null)
-            mImgProductInfo2.setImageResource(getProductImageRes());
+        mImgProductInfo2.setImageResource(getProductImageRes());
     }
 
     private void loadWatchThemes() {
@@ -570,7 +569,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
             mTvSyncContract.setVisibility(View.GONE);
             lineContract.setVisibility(View.GONE);
         }
-        setWatchThemeShopVisible(DeviceState.isWatchThemeShopSupported());
+        setWatchThemeShopVisible(AppState.connectState > 0 && DeviceState.isBound());
         turnOffView.setVisibility(DeviceState.isTurnOffSupported() ? View.VISIBLE : View.GONE);
         mllNotificationPush.setVisibility(DeviceState.isNotificationPushHidden() ? View.GONE : View.VISIBLE);
 
