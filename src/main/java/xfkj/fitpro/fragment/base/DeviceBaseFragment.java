@@ -29,7 +29,11 @@ import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.legend.smartwatch.superband2.R;
 import com.tenmeter.smlibrary.entity.SMGameListBannerParent;
 import com.tenmeter.smlibrary.listener.IGameListBannerCallback;
@@ -57,7 +61,6 @@ import unnamed.ApiService;
 import unnamed.Logger;
 import unnamed.DeviceUnboundEvent;
 import unnamed.BatteryUtils;
-import unnamed.DiskStrategy;
 import unnamed.PreferenceUtils;
 import unnamed.DeviceManager;
 import unnamed.CommandFactory;
@@ -68,14 +71,11 @@ import unnamed.ConnectionChecker;
 import unnamed.SettingsLauncher;
 import unnamed.WatchThemeObserver;
 import unnamed.DialUtils;
-import unnamed.GlideListener;
 import unnamed.EventBus;
 import unnamed.ProductInfoObserver;
 import unnamed.CollectionUtils;
 import unnamed.ProductInfoEvent;
-import unnamed.GlideTarget;
 import unnamed.GestureHelper;
-import unnamed.GlideRequestOptions;
 
 import xfkj.fitpro.activity.AlarmActivity;
 import xfkj.fitpro.activity.Camera2Activity;
@@ -394,7 +394,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         // A cached product response is used only if it was stamped with the current device
         // address. Otherwise the local image is used.
         if (isProductInfoCurrent()) {
-            Glide.with(Utils.getApp()).load(productResponse.getDownUrl()).apply(((GlideRequestOptions) ((GlideRequestOptions) (new GlideRequestOptions()).diskCacheStrategy(DiskStrategy.ALL)).centerCrop().error(R.mipmap.eqt_watch)).placeholder(R.mipmap.eqt_watch)).listener(new GlideListener<Drawable>() {
+            Glide.with(Utils.getApp()).load(productResponse.getDownUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().error(R.mipmap.eqt_watch).placeholder(R.mipmap.eqt_watch)).listener(new RequestListener<Drawable>() {
                 private void showImage(Drawable drawable) {
                     if (isViewAlive() && ActivityUtils.isActivityAlive(getActivity())) {
                         // The connect-status icon is hidden while a downloaded product image is
@@ -408,13 +408,13 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     ThreadUtils.runOnUiThread(() -> showImage(resource));
                     return false;
                 }
 
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // A failed download falls back to the local image for the device type.
                     updateProductImage();
                     return false;
