@@ -5,11 +5,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.legend.smartwatch.superband2.R;
-
-import unnamed.BindingClickListener;
-import unnamed.BindingUtils;
 
 import xfkj.fitpro.view.CircleProgress;
 import xfkj.fitpro.view.HealthScoreRadios;
@@ -26,42 +25,42 @@ public class HealthReportActivity_ViewBinding implements Unbinder {
 
         View view;
         // Each string names the field or handler this lookup serves.
-        target.mTvHealthIndex = BindingUtils.findRequiredViewAsType(source, R.id.tv_health_index, "field 'mTvHealthIndex'", TextView.class);
-        target.mHealthScore = BindingUtils.findRequiredViewAsType(source, R.id.health_score, "field 'mHealthScore'", HealthScoreRadios.class);
-        target.mTvWeight = BindingUtils.findRequiredViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
-        target.mTvWeightDesp = BindingUtils.findRequiredViewAsType(source, R.id.tv_weight_desp, "field 'mTvWeightDesp'", TextView.class);
-        target.mSeekbarWeightIndex = BindingUtils.findRequiredViewAsType(source, R.id.seekbar_weight_index, "field 'mSeekbarWeightIndex'", RangeSeekBar.class);
-        target.mTvFatRate = BindingUtils.findRequiredViewAsType(source, R.id.tv_fat_rate, "field 'mTvFatRate'", TextView.class);
-        target.mTvFatRateDesp = BindingUtils.findRequiredViewAsType(source, R.id.tv_fat_rate_desp, "field 'mTvFatRateDesp'", TextView.class);
-        target.mSeekbarFatRate = BindingUtils.findRequiredViewAsType(source, R.id.seekbar_fat_rate, "field 'mSeekbarFatRate'", RangeSeekBar.class);
-        target.mCircleProgress = BindingUtils.findRequiredViewAsType(source, R.id.circleProgress, "field 'mCircleProgress'", CircleProgress.class);
-        target.mImgBtnRight = BindingUtils.findRequiredViewAsType(source, R.id.img_btn_right, "field 'mImgBtnRight'", ImageButton.class);
+        target.mTvHealthIndex = Utils.findRequiredViewAsType(source, R.id.tv_health_index, "field 'mTvHealthIndex'", TextView.class);
+        target.mHealthScore = Utils.findRequiredViewAsType(source, R.id.health_score, "field 'mHealthScore'", HealthScoreRadios.class);
+        target.mTvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
+        target.mTvWeightDesp = Utils.findRequiredViewAsType(source, R.id.tv_weight_desp, "field 'mTvWeightDesp'", TextView.class);
+        target.mSeekbarWeightIndex = Utils.findRequiredViewAsType(source, R.id.seekbar_weight_index, "field 'mSeekbarWeightIndex'", RangeSeekBar.class);
+        target.mTvFatRate = Utils.findRequiredViewAsType(source, R.id.tv_fat_rate, "field 'mTvFatRate'", TextView.class);
+        target.mTvFatRateDesp = Utils.findRequiredViewAsType(source, R.id.tv_fat_rate_desp, "field 'mTvFatRateDesp'", TextView.class);
+        target.mSeekbarFatRate = Utils.findRequiredViewAsType(source, R.id.seekbar_fat_rate, "field 'mSeekbarFatRate'", RangeSeekBar.class);
+        target.mCircleProgress = Utils.findRequiredViewAsType(source, R.id.circleProgress, "field 'mCircleProgress'", CircleProgress.class);
+        target.mImgBtnRight = Utils.findRequiredViewAsType(source, R.id.img_btn_right, "field 'mImgBtnRight'", ImageButton.class);
         // Bound as a plain View with no type check, unlike the fields above.
-        target.mRlHealth = BindingUtils.findRequiredView(source, R.id.ll_health, "field 'mRlHealth'");
-        view = BindingUtils.findRequiredView(source, R.id.btn_reevalation, "method 'onBtnReevalationClicked'");
+        target.mRlHealth = Utils.findRequiredView(source, R.id.ll_health, "field 'mRlHealth'");
+        view = Utils.findRequiredView(source, R.id.btn_reevalation, "method 'onBtnReevalationClicked'");
         // Kept only so unbind can remove this listener; the activity holds no field for this view.
         reevalationButtonView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClicked(View clicked) {
+            public void doClick(View clicked) {
                 // This uses the constructor's captured target, not the field, so clicks still
                 // reach the activity until the listener is removed in unbind.
                 target.onBtnReevalationClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.what_bmi, "method 'onMWhatBmiClicked'");
+        view = Utils.findRequiredView(source, R.id.what_bmi, "method 'onMWhatBmiClicked'");
         whatBmiView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClicked(View clicked) {
+            public void doClick(View clicked) {
                 target.onMWhatBmiClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.what_fate_rate, "method 'onMWhatFateRateClicked'");
+        view = Utils.findRequiredView(source, R.id.what_fate_rate, "method 'onMWhatFateRateClicked'");
         whatFateRateView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClicked(View clicked) {
+            public void doClick(View clicked) {
                 target.onMWhatFateRateClicked();
             }
         });

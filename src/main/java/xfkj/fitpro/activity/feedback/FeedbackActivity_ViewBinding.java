@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.legend.smartwatch.superband2.R;
-
-import unnamed.SingleClickListener;
-import unnamed.ViewUtils;
 
 /**
  * Binds FeedbackActivity's views and its finish click. unbind releases them.
@@ -26,19 +25,19 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         this.activity = target;
 
 
-        View clickView = ViewUtils.findRequiredView(view, R.id.tv_finish, "field \'mTvFinish\' and method \'onViewClicked\'");
+        View clickView = Utils.findRequiredView(view, R.id.tv_finish, "field \'mTvFinish\' and method \'onViewClicked\'");
 
 
-        target.mTvFinish = ViewUtils.castView(clickView, R.id.tv_finish, "field \'mTvFinish\'", TextView.class);
+        target.mTvFinish = Utils.castView(clickView, R.id.tv_finish, "field \'mTvFinish\'", TextView.class);
 
         this.finishView = clickView;
 
-        // Clicks go through SingleClickListener before reaching onViewClicked.
-        clickView.setOnClickListener(new SingleClickListener() {
+        // Clicks go through DebouncingOnClickListener before reaching onViewClicked.
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
 
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
 
                 target.onViewClicked();
 
@@ -46,9 +45,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
         });
 
-        target.mEdtFeedback = ViewUtils.findRequiredViewAsType(view, R.id.edt_feedback, "field \'mEdtFeedback\'", EditText.class);
+        target.mEdtFeedback = Utils.findRequiredViewAsType(view, R.id.edt_feedback, "field \'mEdtFeedback\'", EditText.class);
 
-        target.mRecycler = ViewUtils.findRequiredViewAsType(view, R.id.recycler, "field \'mRecycler\'", RecyclerView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(view, R.id.recycler, "field \'mRecycler\'", RecyclerView.class);
 
     }
 

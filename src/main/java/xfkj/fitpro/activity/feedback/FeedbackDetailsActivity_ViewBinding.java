@@ -6,10 +6,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.legend.smartwatch.superband2.R;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Fills the details screen's view fields from the layout; unbind clears them.
@@ -20,12 +19,12 @@ public class FeedbackDetailsActivity_ViewBinding implements Unbinder {
   public FeedbackDetailsActivity_ViewBinding(FeedbackDetailsActivity target, View source) {
     this.target = target;
 
-    target.mTvDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-    target.mTvStatus = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mTvMyContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_my_content, "field 'mTvMyContent'", TextView.class);
-    target.mTvMyScanPic = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_my_scan_pic, "field 'mTvMyScanPic'", TextView.class);
-    target.mTvMyAdvice = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_my_advice, "field 'mTvMyAdvice'", TextView.class);
-    target.mReplys = ViewBindingUtils.findRequiredViewAsType(source, R.id.reply_list, "field 'mReplys'", RecyclerView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mTvMyContent = Utils.findRequiredViewAsType(source, R.id.tv_my_content, "field 'mTvMyContent'", TextView.class);
+    target.mTvMyScanPic = Utils.findRequiredViewAsType(source, R.id.tv_my_scan_pic, "field 'mTvMyScanPic'", TextView.class);
+    target.mTvMyAdvice = Utils.findRequiredViewAsType(source, R.id.tv_my_advice, "field 'mTvMyAdvice'", TextView.class);
+    target.mReplys = Utils.findRequiredViewAsType(source, R.id.reply_list, "field 'mReplys'", RecyclerView.class);
   }
 
   @Override

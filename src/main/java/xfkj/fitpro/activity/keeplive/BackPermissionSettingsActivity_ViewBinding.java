@@ -6,11 +6,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.legend.smartwatch.superband2.R;
-
-import unnamed.ViewBindingUtils;
 
 /**
  * Fills the activity's three view fields from the layout. unbind clears them again so the activity
@@ -23,9 +22,9 @@ public class BackPermissionSettingsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvDeviceFactoryName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_device_factory_name, "field 'tvDeviceFactoryName'", TextView.class);
-    target.mTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.tvDeviceFactoryName = Utils.findRequiredViewAsType(source, R.id.tv_device_factory_name, "field 'tvDeviceFactoryName'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

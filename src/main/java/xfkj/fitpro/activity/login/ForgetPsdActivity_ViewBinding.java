@@ -5,11 +5,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.legend.smartwatch.superband2.R;
-
-import unnamed.DebouncingOnClickListener;
-import unnamed.ViewBindingUtils;
 
 import xfkj.fitpro.view.XEditText;
 
@@ -26,10 +25,10 @@ public class ForgetPsdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtEmailAddr = ViewBindingUtils.findRequiredViewAsType(source, R.id.edt_email_addr, "field 'mEdtEmailAddr'", XEditText.class);
+    target.mEdtEmailAddr = Utils.findRequiredViewAsType(source, R.id.edt_email_addr, "field 'mEdtEmailAddr'", XEditText.class);
     // The description string names both the field and the method bound to this id.
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_send_pwd, "field 'mBtnSendPwd' and method 'onViewClicked'");
-    target.mBtnSendPwd = ViewBindingUtils.castView(view, R.id.btn_send_pwd, "field 'mBtnSendPwd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_pwd, "field 'mBtnSendPwd' and method 'onViewClicked'");
+    target.mBtnSendPwd = Utils.castView(view, R.id.btn_send_pwd, "field 'mBtnSendPwd'", Button.class);
     this.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +36,7 @@ public class ForgetPsdActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mTvAlreadySendPsd = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_already_send_psd, "field 'mTvAlreadySendPsd'", TextView.class);
+    target.mTvAlreadySendPsd = Utils.findRequiredViewAsType(source, R.id.tv_already_send_psd, "field 'mTvAlreadySendPsd'", TextView.class);
   }
 
   @Override

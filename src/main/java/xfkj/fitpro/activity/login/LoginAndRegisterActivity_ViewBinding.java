@@ -7,12 +7,11 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.legend.smartwatch.superband2.R;
-
-import unnamed.DebouncingOnClickListener;
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds the four view fields. tv_skip is only a click target and gets no field.
@@ -26,11 +25,11 @@ public class LoginAndRegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mTvUserPrivateProcity = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_user_private_procity, "field 'mTvUserPrivateProcity'", TextView.class);
-    target.mCxProtocol = ViewBindingUtils.findRequiredViewAsType(source, R.id.cx_protocol, "field 'mCxProtocol'", CheckBox.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_skip, "method 'onClick'");
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.mTvUserPrivateProcity = Utils.findRequiredViewAsType(source, R.id.tv_user_private_procity, "field 'mTvUserPrivateProcity'", TextView.class);
+    target.mCxProtocol = Utils.findRequiredViewAsType(source, R.id.cx_protocol, "field 'mCxProtocol'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_skip, "method 'onClick'");
     // Kept so unbind can remove the skip listener.
     this.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.legend.smartwatch.superband2.R;
-
-import unnamed.DebouncingOnClickListener;
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds the three fields and sends register taps to onMBtnRegisterClicked.
@@ -22,10 +21,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtEmailAddr = ViewBindingUtils.findRequiredViewAsType(source, R.id.edt_email_addr, "field 'mEdtEmailAddr'", EditText.class);
-    target.mEdtPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'mEdtPwd'", EditText.class);
-    target.mEdtPwdAgin = ViewBindingUtils.findRequiredViewAsType(source, R.id.edt_pwd_agin, "field 'mEdtPwdAgin'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.m_btn_register, "method 'onMBtnRegisterClicked'");
+    target.mEdtEmailAddr = Utils.findRequiredViewAsType(source, R.id.edt_email_addr, "field 'mEdtEmailAddr'", EditText.class);
+    target.mEdtPwd = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'mEdtPwd'", EditText.class);
+    target.mEdtPwdAgin = Utils.findRequiredViewAsType(source, R.id.edt_pwd_agin, "field 'mEdtPwdAgin'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.m_btn_register, "method 'onMBtnRegisterClicked'");
     this.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

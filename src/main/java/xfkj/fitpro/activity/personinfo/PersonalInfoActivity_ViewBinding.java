@@ -8,13 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.legend.smartwatch.superband2.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import unnamed.DebouncingOnClickListener;
-import unnamed.ViewBindingUtils;
 
 /**
  * Binds the profile screen's rows and sends each row's taps to its handler.
@@ -47,16 +46,16 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolBar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.mToolbarTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mBtnRight = ViewBindingUtils.findRequiredViewAsType(source, R.id.btn_right, "field 'mBtnRight'", Button.class);
-    target.mTvNickname = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mTvNickname'", TextView.class);
-    target.mTvALineSign = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_a_line_sign, "field 'mTvALineSign'", TextView.class);
-    target.mTvDisUnit = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_dis_unit, "field 'mTvDisUnit'", TextView.class);
-    target.mTvHeightUnit = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_height_unit, "field 'mTvHeightUnit'", TextView.class);
-    target.mTvWeightUnit = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_weight_unit, "field 'mTvWeightUnit'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_nickname, "field 'mLlNickname' and method 'onMLlNicknameClicked'");
-    target.mLlNickname = ViewBindingUtils.castView(view, R.id.ll_nickname, "field 'mLlNickname'", LinearLayout.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mBtnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'mBtnRight'", Button.class);
+    target.mTvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mTvNickname'", TextView.class);
+    target.mTvALineSign = Utils.findRequiredViewAsType(source, R.id.tv_a_line_sign, "field 'mTvALineSign'", TextView.class);
+    target.mTvDisUnit = Utils.findRequiredViewAsType(source, R.id.tv_dis_unit, "field 'mTvDisUnit'", TextView.class);
+    target.mTvHeightUnit = Utils.findRequiredViewAsType(source, R.id.tv_height_unit, "field 'mTvHeightUnit'", TextView.class);
+    target.mTvWeightUnit = Utils.findRequiredViewAsType(source, R.id.tv_weight_unit, "field 'mTvWeightUnit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_nickname, "field 'mLlNickname' and method 'onMLlNicknameClicked'");
+    target.mLlNickname = Utils.castView(view, R.id.ll_nickname, "field 'mLlNickname'", LinearLayout.class);
     viewLlNickname = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,14 +63,14 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlNicknameClicked();
       }
     });
-    target.mCircleHeader = ViewBindingUtils.findRequiredViewAsType(source, R.id.circle_header, "field 'mCircleHeader'", CircleImageView.class);
-    target.mTvPhoneNum = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'mTvPhoneNum'", TextView.class);
-    target.mTvSex = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvSex'", TextView.class);
-    target.mTvBirthday = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_age, "field 'mTvBirthday'", TextView.class);
-    target.mTvHeight = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_height, "field 'mTvHeight'", TextView.class);
-    target.mTvWeight = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_recmt, "field 'mBtnRecmt' and method 'onViewClicked'");
-    target.mBtnRecmt = ViewBindingUtils.castView(view, R.id.btn_recmt, "field 'mBtnRecmt'", Button.class);
+    target.mCircleHeader = Utils.findRequiredViewAsType(source, R.id.circle_header, "field 'mCircleHeader'", CircleImageView.class);
+    target.mTvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'mTvPhoneNum'", TextView.class);
+    target.mTvSex = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvSex'", TextView.class);
+    target.mTvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'mTvBirthday'", TextView.class);
+    target.mTvHeight = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'mTvHeight'", TextView.class);
+    target.mTvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'mTvWeight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_recmt, "field 'mBtnRecmt' and method 'onViewClicked'");
+    target.mBtnRecmt = Utils.castView(view, R.id.btn_recmt, "field 'mBtnRecmt'", Button.class);
     viewBtnRecmt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,9 +78,9 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mTvTargetSteps = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_target_steps, "field 'mTvTargetSteps'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_target_steps, "field 'mLlTargetSteps' and method 'onMLlTargetStepsClicked'");
-    target.mLlTargetSteps = ViewBindingUtils.castView(view, R.id.ll_target_steps, "field 'mLlTargetSteps'", LinearLayout.class);
+    target.mTvTargetSteps = Utils.findRequiredViewAsType(source, R.id.tv_target_steps, "field 'mTvTargetSteps'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_target_steps, "field 'mLlTargetSteps' and method 'onMLlTargetStepsClicked'");
+    target.mLlTargetSteps = Utils.castView(view, R.id.ll_target_steps, "field 'mLlTargetSteps'", LinearLayout.class);
     viewLlTargetSteps = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +88,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlTargetStepsClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_header, "field 'mLlHeader' and method 'onEnterPictureSelector'");
-    target.mLlHeader = ViewBindingUtils.castView(view, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_header, "field 'mLlHeader' and method 'onEnterPictureSelector'");
+    target.mLlHeader = Utils.castView(view, R.id.ll_header, "field 'mLlHeader'", LinearLayout.class);
     viewLlHeader = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +97,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onEnterPictureSelector();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_logout, "field 'mBtnLogout' and method 'onMBtnLogoutClicked'");
-    target.mBtnLogout = ViewBindingUtils.castView(view, R.id.btn_logout, "field 'mBtnLogout'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_logout, "field 'mBtnLogout' and method 'onMBtnLogoutClicked'");
+    target.mBtnLogout = Utils.castView(view, R.id.btn_logout, "field 'mBtnLogout'", Button.class);
     viewBtnLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,10 +106,10 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMBtnLogoutClicked();
       }
     });
-    target.mSpace = ViewBindingUtils.findRequiredViewAsType(source, R.id.view_space, "field 'mSpace'", View.class);
-    target.mTvTempUnit = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_temp_unit, "field 'mTvTempUnit'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_temp_unit, "field 'mLlTempUnit' and method 'onMLlTempUnitClicked'");
-    target.mLlTempUnit = ViewBindingUtils.castView(view, R.id.ll_temp_unit, "field 'mLlTempUnit'", LinearLayout.class);
+    target.mSpace = Utils.findRequiredViewAsType(source, R.id.view_space, "field 'mSpace'", View.class);
+    target.mTvTempUnit = Utils.findRequiredViewAsType(source, R.id.tv_temp_unit, "field 'mTvTempUnit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_temp_unit, "field 'mLlTempUnit' and method 'onMLlTempUnitClicked'");
+    target.mLlTempUnit = Utils.castView(view, R.id.ll_temp_unit, "field 'mLlTempUnit'", LinearLayout.class);
     viewLlTempUnit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,8 +117,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlTempUnitClicked();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_dis_unit, "field 'mLlDisUnit' and method 'onMLlDisUnitClicked'");
-    target.mLlDisUnit = ViewBindingUtils.castView(view, R.id.ll_dis_unit, "field 'mLlDisUnit'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_dis_unit, "field 'mLlDisUnit' and method 'onMLlDisUnitClicked'");
+    target.mLlDisUnit = Utils.castView(view, R.id.ll_dis_unit, "field 'mLlDisUnit'", LinearLayout.class);
     viewLlDisUnit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,8 +126,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlDisUnitClicked();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_weight_unit, "field 'mLlWeightUnit' and method 'onMLlWeightUnitClicked'");
-    target.mLlWeightUnit = ViewBindingUtils.castView(view, R.id.ll_weight_unit, "field 'mLlWeightUnit'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_weight_unit, "field 'mLlWeightUnit' and method 'onMLlWeightUnitClicked'");
+    target.mLlWeightUnit = Utils.castView(view, R.id.ll_weight_unit, "field 'mLlWeightUnit'", LinearLayout.class);
     viewLlWeightUnit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,8 +135,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlWeightUnitClicked();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_height_unit, "field 'mLlHeightUnit' and method 'onMLlHeightUnitClicked'");
-    target.mLlHeightUnit = ViewBindingUtils.castView(view, R.id.ll_height_unit, "field 'mLlHeightUnit'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_height_unit, "field 'mLlHeightUnit' and method 'onMLlHeightUnitClicked'");
+    target.mLlHeightUnit = Utils.castView(view, R.id.ll_height_unit, "field 'mLlHeightUnit'", LinearLayout.class);
     viewLlHeightUnit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,9 +144,9 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlHeightUnitClicked();
       }
     });
-    target.mTvTargetSportTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_target_sport_time, "field 'mTvTargetSportTime'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_target_sport_time, "field 'mLlTargetSportTime' and method 'onMLlTargetSportTimeClicked'");
-    target.mLlTargetSportTime = ViewBindingUtils.castView(view, R.id.ll_target_sport_time, "field 'mLlTargetSportTime'", LinearLayout.class);
+    target.mTvTargetSportTime = Utils.findRequiredViewAsType(source, R.id.tv_target_sport_time, "field 'mTvTargetSportTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_target_sport_time, "field 'mLlTargetSportTime' and method 'onMLlTargetSportTimeClicked'");
+    target.mLlTargetSportTime = Utils.castView(view, R.id.ll_target_sport_time, "field 'mLlTargetSportTime'", LinearLayout.class);
     viewLlTargetSportTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,8 +154,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlTargetSportTimeClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_unregister, "field 'mBtnUnregister' and method 'onMBtnUnregisterClicked'");
-    target.mBtnUnregister = ViewBindingUtils.castView(view, R.id.btn_unregister, "field 'mBtnUnregister'", View.class);
+    view = Utils.findRequiredView(source, R.id.btn_unregister, "field 'mBtnUnregister' and method 'onMBtnUnregisterClicked'");
+    target.mBtnUnregister = Utils.castView(view, R.id.btn_unregister, "field 'mBtnUnregister'", View.class);
     viewBtnUnregister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,9 +163,9 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMBtnUnregisterClicked(p0);
       }
     });
-    target.mTvTargetStandTime = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_target_stand_time, "field 'mTvTargetStandTime'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_target_stand_time, "field 'mLlTargetStandTime' and method 'onMLlTargetStandTimeClicked'");
-    target.mLlTargetStandTime = ViewBindingUtils.castView(view, R.id.ll_target_stand_time, "field 'mLlTargetStandTime'", View.class);
+    target.mTvTargetStandTime = Utils.findRequiredViewAsType(source, R.id.tv_target_stand_time, "field 'mTvTargetStandTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_target_stand_time, "field 'mLlTargetStandTime' and method 'onMLlTargetStandTimeClicked'");
+    target.mLlTargetStandTime = Utils.castView(view, R.id.ll_target_stand_time, "field 'mLlTargetStandTime'", View.class);
     viewLlTargetStandTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,8 +173,8 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlTargetStandTimeClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_target_cal, "field 'mLlTargetCal' and method 'onMLlTagetCalClicked'");
-    target.mLlTargetCal = ViewBindingUtils.castView(view, R.id.ll_target_cal, "field 'mLlTargetCal'", View.class);
+    view = Utils.findRequiredView(source, R.id.ll_target_cal, "field 'mLlTargetCal' and method 'onMLlTagetCalClicked'");
+    target.mLlTargetCal = Utils.castView(view, R.id.ll_target_cal, "field 'mLlTargetCal'", View.class);
     viewLlTargetCal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,9 +182,9 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlTagetCalClicked(p0);
       }
     });
-    target.mTvTargetCal = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_target_cal, "field 'mTvTargetCal'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_target_sleep, "field 'mLlTargetSleep' and method 'onMLlTagetSleepClicked'");
-    target.mLlTargetSleep = ViewBindingUtils.castView(view, R.id.ll_target_sleep, "field 'mLlTargetSleep'", View.class);
+    target.mTvTargetCal = Utils.findRequiredViewAsType(source, R.id.tv_target_cal, "field 'mTvTargetCal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_target_sleep, "field 'mLlTargetSleep' and method 'onMLlTagetSleepClicked'");
+    target.mLlTargetSleep = Utils.castView(view, R.id.ll_target_sleep, "field 'mLlTargetSleep'", View.class);
     viewLlTargetSleep = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,10 +192,10 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlTagetSleepClicked();
       }
     });
-    target.mTvTargetSleep = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_target_sleep, "field 'mTvTargetSleep'", TextView.class);
-    target.mTvNoMoveWarn = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_no_move_warn, "field 'mTvNoMoveWarn'", TextView.class);
-    target.llZhuXiao = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_zhuxiao, "field 'llZhuXiao'", View.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_a_line, "method 'onMLlALineSignClicked'");
+    target.mTvTargetSleep = Utils.findRequiredViewAsType(source, R.id.tv_target_sleep, "field 'mTvTargetSleep'", TextView.class);
+    target.mTvNoMoveWarn = Utils.findRequiredViewAsType(source, R.id.tv_no_move_warn, "field 'mTvNoMoveWarn'", TextView.class);
+    target.llZhuXiao = Utils.findRequiredViewAsType(source, R.id.ll_zhuxiao, "field 'llZhuXiao'", View.class);
+    view = Utils.findRequiredView(source, R.id.ll_a_line, "method 'onMLlALineSignClicked'");
     viewLlALine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,7 +203,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlALineSignClicked();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_height, "method 'onMLlHeightClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_height, "method 'onMLlHeightClicked'");
     viewLlHeight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,7 +211,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlHeightClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_no_move_warn, "method 'onMLlNoMoveWarnClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_no_move_warn, "method 'onMLlNoMoveWarnClicked'");
     viewLlNoMoveWarn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,7 +219,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlNoMoveWarnClicked();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_phone_num, "method 'onMLlPhoneNumClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_phone_num, "method 'onMLlPhoneNumClicked'");
     viewLlPhoneNum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -228,7 +227,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlPhoneNumClicked();
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_sex, "method 'onMLlSexClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_sex, "method 'onMLlSexClicked'");
     viewLlSex = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,7 +235,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlSexClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_weight, "method 'onMLlWeightClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_weight, "method 'onMLlWeightClicked'");
     viewLlWeight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -244,7 +243,7 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
         target.onMLlWeightClicked(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.ll_birthday, "method 'onMLlBirthdayClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_birthday, "method 'onMLlBirthdayClicked'");
     viewLlBirthday = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -7,11 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.legend.smartwatch.superband2.R;
-
-import unnamed.DebouncingOnClickListener;
-import unnamed.ViewBindingUtils;
 
 import xfkj.fitpro.view.BatteryView;
 
@@ -37,15 +36,15 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mllNotificationPush = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_notification_push, "field 'mllNotificationPush'", View.class);
-    target.mllWatchThemeShop = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_watch_theme_shop, "field 'mllWatchThemeShop'", View.class);
-    target.mImgProductInfo2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_product_info2, "field 'mImgProductInfo2'", ImageView.class);
-    target.mTvDEviceVersion = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_device_version, "field 'mTvDEviceVersion'", TextView.class);
-    target.mDeviceConnectStatus = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_device_connect_status, "field 'mDeviceConnectStatus'", TextView.class);
-    target.mTvDeviceName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
-    target.mTvDeviceAddress = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_device_address, "field 'mTvDeviceAddress'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.img_qr_code, "field 'mImgQrCode' and method 'onClickImgQrCode'");
-    target.mImgQrCode = ViewBindingUtils.castView(view, R.id.img_qr_code, "field 'mImgQrCode'", ImageView.class);
+    target.mllNotificationPush = Utils.findRequiredViewAsType(source, R.id.ll_notification_push, "field 'mllNotificationPush'", View.class);
+    target.mllWatchThemeShop = Utils.findRequiredViewAsType(source, R.id.ll_watch_theme_shop, "field 'mllWatchThemeShop'", View.class);
+    target.mImgProductInfo2 = Utils.findRequiredViewAsType(source, R.id.img_product_info2, "field 'mImgProductInfo2'", ImageView.class);
+    target.mTvDEviceVersion = Utils.findRequiredViewAsType(source, R.id.tv_device_version, "field 'mTvDEviceVersion'", TextView.class);
+    target.mDeviceConnectStatus = Utils.findRequiredViewAsType(source, R.id.tv_device_connect_status, "field 'mDeviceConnectStatus'", TextView.class);
+    target.mTvDeviceName = Utils.findRequiredViewAsType(source, R.id.tv_device_name, "field 'mTvDeviceName'", TextView.class);
+    target.mTvDeviceAddress = Utils.findRequiredViewAsType(source, R.id.tv_device_address, "field 'mTvDeviceAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_qr_code, "field 'mImgQrCode' and method 'onClickImgQrCode'");
+    target.mImgQrCode = Utils.castView(view, R.id.img_qr_code, "field 'mImgQrCode'", ImageView.class);
     viewImgQrCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +52,9 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
         target.onClickImgQrCode(p0);
       }
     });
-    target.mLlBondView = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_bond_view, "field 'mLlBondView'", View.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_sync_contract, "field 'mTvSyncContract' and method 'onEventClick'");
-    target.mTvSyncContract = ViewBindingUtils.castView(view, R.id.tv_sync_contract, "field 'mTvSyncContract'", View.class);
+    target.mLlBondView = Utils.findRequiredViewAsType(source, R.id.ll_bond_view, "field 'mLlBondView'", View.class);
+    view = Utils.findRequiredView(source, R.id.tv_sync_contract, "field 'mTvSyncContract' and method 'onEventClick'");
+    target.mTvSyncContract = Utils.castView(view, R.id.tv_sync_contract, "field 'mTvSyncContract'", View.class);
     viewTvSyncContract = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,11 +62,11 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
         target.onEventClick(p0);
       }
     });
-    target.mImgConnectStatus = ViewBindingUtils.findRequiredViewAsType(source, R.id.img_connect_status, "field 'mImgConnectStatus'", ImageView.class);
-    target.mBatteryView = ViewBindingUtils.findRequiredViewAsType(source, R.id.battery_view, "field 'mBatteryView'", BatteryView.class);
-    target.mWatchThemeList = ViewBindingUtils.findRequiredViewAsType(source, R.id.rv_watch_theme, "field 'mWatchThemeList'", RecyclerView.class);
-    target.tvBattery = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_battery, "field 'tvBattery'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_bind_device, "method 'onEventClick'");
+    target.mImgConnectStatus = Utils.findRequiredViewAsType(source, R.id.img_connect_status, "field 'mImgConnectStatus'", ImageView.class);
+    target.mBatteryView = Utils.findRequiredViewAsType(source, R.id.battery_view, "field 'mBatteryView'", BatteryView.class);
+    target.mWatchThemeList = Utils.findRequiredViewAsType(source, R.id.rv_watch_theme, "field 'mWatchThemeList'", RecyclerView.class);
+    target.tvBattery = Utils.findRequiredViewAsType(source, R.id.tv_battery, "field 'tvBattery'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_bind_device, "method 'onEventClick'");
     viewBtnBindDevice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +74,7 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
         target.onEventClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_unbind_device, "method 'onEventClick'");
+    view = Utils.findRequiredView(source, R.id.btn_unbind_device, "method 'onEventClick'");
     viewBtnUnbindDevice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +82,7 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
         target.onEventClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_alarm, "method 'onEventClick'");
+    view = Utils.findRequiredView(source, R.id.tv_alarm, "method 'onEventClick'");
     viewTvAlarm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +90,7 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
         target.onEventClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_find_device, "method 'onEventClick'");
+    view = Utils.findRequiredView(source, R.id.tv_find_device, "method 'onEventClick'");
     viewTvFindDevice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +98,7 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
         target.onEventClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_msg_push, "method 'onEventClick'");
+    view = Utils.findRequiredView(source, R.id.tv_msg_push, "method 'onEventClick'");
     viewTvMsgPush = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +106,7 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
         target.onEventClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_remote_camera, "method 'onEventClick'");
+    view = Utils.findRequiredView(source, R.id.tv_remote_camera, "method 'onEventClick'");
     viewTvRemoteCamera = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +114,7 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
         target.onEventClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_other_settins, "method 'onEventClick'");
+    view = Utils.findRequiredView(source, R.id.tv_other_settins, "method 'onEventClick'");
     viewTvOtherSettins = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +122,7 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
         target.onEventClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_online_ota, "method 'onEventClick'");
+    view = Utils.findRequiredView(source, R.id.tv_online_ota, "method 'onEventClick'");
     viewTvOnlineOta = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +130,7 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
         target.onEventClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_watch_theme, "method 'onEventClick'");
+    view = Utils.findRequiredView(source, R.id.tv_watch_theme, "method 'onEventClick'");
     viewTvWatchTheme = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +138,7 @@ public class DeviceBaseFragment_ViewBinding implements Unbinder {
         target.onEventClick(p0);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_background_settings, "method 'onEventClick'");
+    view = Utils.findRequiredView(source, R.id.tv_background_settings, "method 'onEventClick'");
     viewTvBackgroundSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -3,11 +3,10 @@ package xfkj.fitpro.activity.keeplive.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.legend.smartwatch.superband2.R;
-
-import unnamed.DebouncingOnClickListener;
-import unnamed.ViewBindingUtils;
 
 /**
  * Sends btn_click1 taps to onClick through a debouncing listener. The view is kept so unbind can
@@ -22,7 +21,7 @@ public class NotifiPermFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBindingUtils.findRequiredView(source, R.id.btn_click1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_click1, "method 'onClick'");
     this.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
