@@ -17,12 +17,13 @@ import java.util.HashMap;
 import java.util.Queue;
 import java.util.UUID;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AppState;
 import unnamed.CommandFactory;
 import unnamed.DeviceState;
 import unnamed.DeviceReadyEvent;
 import unnamed.ECGDataReader;
-import unnamed.EventBus;
 import unnamed.PreferenceUtils;
 import unnamed.ProductInfoEvent;
 import unnamed.WatchListEvent;
@@ -161,20 +162,20 @@ public class BluetoothManager {
                 break;
             case CommandFactory.BATTERY:
                 DeviceState.setBatteryLevel(payload[0] & 0xFF);
-                EventBus.post(new BatteryCalculateParamsBean());
+                EventBus.getDefault().post(new BatteryCalculateParamsBean());
                 break;
             case CommandFactory.DEVICE_INFO:
                 int firmware = payload[3] & 0xFF;
                 DeviceState.setDeviceInfo(payload[0], ((payload[1] & 0xFF) << 8) | (payload[2] & 0xFF),
                         new String(payload, 4, firmware), new String(payload, 4 + firmware, payload.length - 4 - firmware));
-                EventBus.post(new DeviceReadyEvent());
-                EventBus.post(new ProductInfoEvent(DBHelper.getProductInfo()));
+                EventBus.getDefault().post(new DeviceReadyEvent());
+                EventBus.getDefault().post(new ProductInfoEvent(DBHelper.getProductInfo()));
                 break;
             case CommandFactory.WATCH_LIST:
                 StringBuilder ids = new StringBuilder();
                 for (byte id : payload) ids.append(ids.length() > 0 ? "," : "").append(id & 0xFF);
                 PreferenceUtils.putString("watch_list_" + DeviceState.getDeviceIdentifier(), ids.toString());
-                EventBus.post(new WatchListEvent());
+                EventBus.getDefault().post(new WatchListEvent());
                 break;
             default:
         }

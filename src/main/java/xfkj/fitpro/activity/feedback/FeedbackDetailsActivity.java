@@ -17,9 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.StringUtils;
 import unnamed.ReplyAdapter;
-import unnamed.EventBusHelper;
 import unnamed.DateUtil;
 import unnamed.EventMessage;
 
@@ -77,7 +78,7 @@ public class FeedbackDetailsActivity extends NewBaseActivity {
     public void initView(Bundle savedInstanceState) {
         setTitle(getString(R.string.feedback_feedback));
         // Posts an empty EventMessage every time this screen opens, before the data is read.
-        EventBusHelper.getDefault().post(new EventMessage());
+        EventBus.getDefault().post(new EventMessage());
         AdviceResponse response = (AdviceResponse) getIntent().getSerializableExtra("data");
         if (response != null) {
             mTvDate.setText(DateUtil.formatTime(response.getCreatedAt(), new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)));

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.LoadingDialog;
 import unnamed.ErrorHandler;
 import unnamed.StringUtils;
@@ -50,7 +52,6 @@ import unnamed.UnitConverter;
 import unnamed.ConnectionChecker;
 import unnamed.WatchThemeObserver;
 import unnamed.DateUtil;
-import unnamed.EventBusUtils;
 import unnamed.QiniuUploader;
 import unnamed.OptionsPickerBuilder;
 import unnamed.OptionsPickerView;
@@ -1004,7 +1005,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
                                     DBHelper.getUserInfoDao()
                                             .update(getUserInfo());
                                     ToastUtils.showShort(R.string.update_userinfo_success);
-                                    EventBusUtils.post(new UserInfoUpdatedEvent());
+                                    EventBus.getDefault().post(new UserInfoUpdatedEvent());
                                 } else {
                                     ErrorHandler.handle(data.getError());
                                 }

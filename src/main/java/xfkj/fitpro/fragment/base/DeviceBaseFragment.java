@@ -44,6 +44,8 @@ import com.youth.banner.indicator.CircleIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.WatchListEvent;
 import unnamed.PermissionDialogs;
 import unnamed.LoadingDialog;
@@ -71,7 +73,6 @@ import unnamed.ConnectionChecker;
 import unnamed.SettingsLauncher;
 import unnamed.WatchThemeObserver;
 import unnamed.DialUtils;
-import unnamed.EventBus;
 import unnamed.ProductInfoObserver;
 import unnamed.CollectionUtils;
 import unnamed.ProductInfoEvent;
@@ -292,7 +293,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
                 return;
             }
         }
-        EventBus.post(new DeviceUnboundEvent());
+        EventBus.getDefault().post(new DeviceUnboundEvent());
         // Address and identifier must be read before clearBinding below, since the delayed cleanup
         // needs them after DeviceState is cleared.
         deviceAddress = DeviceState.getDeviceAddress();
