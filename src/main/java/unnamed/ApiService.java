@@ -115,19 +115,19 @@ public class ApiService {
         return body;
     }
 
-    public void login(String email, String password, WatchThemeObserver<BaseResponse<QueryDataReponse>> observer) {
+    public void login(String email, String password, Observer<BaseResponse<QueryDataReponse>> observer) {
         call(api.login(account(email, password)), observer);
     }
 
-    public void register(String email, String password, WatchThemeObserver<BaseResponse<Register2Response>> observer) {
+    public void register(String email, String password, Observer<BaseResponse<Register2Response>> observer) {
         call(api.register(account(email, password)), observer);
     }
 
-    public void resetPassword(String email, WatchThemeObserver<BaseResponse<String>> observer) {
+    public void resetPassword(String email, Observer<BaseResponse<String>> observer) {
         call(api.resetPassword(account(email, null)), observer);
     }
 
-    public void logout(WatchThemeObserver<BaseResponse<String>> observer) {
+    public void logout(Observer<BaseResponse<String>> observer) {
         call(api.logout(), observer);
     }
 
@@ -145,27 +145,27 @@ public class ApiService {
         });
     }
 
-    public void unregister(WatchThemeObserver<BaseResponse> observer) {
+    public void unregister(Observer<BaseResponse> observer) {
         call(api.unregister(), observer);
     }
 
-    public void updateUserInfo(UpdateUserInfoBody body, WatchThemeObserver<BaseResponse<UpdateUserInfoResponse>> observer) {
+    public void updateUserInfo(UpdateUserInfoBody body, Observer<BaseResponse<UpdateUserInfoResponse>> observer) {
         call(api.updateUserInfo(body), observer);
     }
 
-    public void getUploadToken(WatchThemeObserver<BaseResponse<AvatarTokenResponse>> observer) {
+    public void getUploadToken(Observer<BaseResponse<AvatarTokenResponse>> observer) {
         call(api.getUploadToken(), observer);
     }
 
-    public void getAvatarToken(WatchThemeObserver<BaseResponse<AvatarTokenResponse>> observer) {
+    public void getAvatarToken(Observer<BaseResponse<AvatarTokenResponse>> observer) {
         getUploadToken(observer);
     }
 
-    public void submitFeedback(FeedbackBody body, WatchThemeObserver<BaseResponse<FeedbackResponse>> observer) {
+    public void submitFeedback(FeedbackBody body, Observer<BaseResponse<FeedbackResponse>> observer) {
         call(api.submitFeedback(body), observer);
     }
 
-    public void getWatchThemes(String query, WatchThemeObserver<BaseResponse<List<WatchThemeResponse>>> observer) {
+    public void getWatchThemes(String query, Observer<BaseResponse<List<WatchThemeResponse>>> observer) {
         call(api.getWatchThemes(query), observer);
     }
 
@@ -192,7 +192,7 @@ public class ApiService {
         });
     }
 
-    public void uploadSportDetails(String json, WatchThemeObserver<BaseResponse<String>> observer) {
+    public void uploadSportDetails(String json, Observer<BaseResponse<String>> observer) {
         call(api.uploadSportDetails(RequestBody.create(MediaType.parse("application/json"), json)), observer);
     }
 }

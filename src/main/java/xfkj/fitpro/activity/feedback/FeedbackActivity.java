@@ -32,6 +32,7 @@ import unnamed.LoadingDialog;
 import unnamed.ErrorHandler;
 import unnamed.StringUtils;
 import unnamed.PictureSelectorHelper;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import unnamed.DeviceState;
 import unnamed.ApiService;
@@ -40,7 +41,6 @@ import unnamed.PictureSelectorLauncher;
 import unnamed.PreferenceUtils;
 import unnamed.FeedbackImageAdapter;
 import unnamed.UploadResult;
-import unnamed.WatchThemeObserver;
 import unnamed.QiniuUploader;
 
 import xfkj.fitpro.base.NewBaseActivity;
@@ -148,7 +148,7 @@ public class FeedbackActivity extends NewBaseActivity {
      */
     public void submitFeedback(FeedbackBody feedback) {
         if (DBHelper.isLogin()) {
-            ApiService.getInstance().submitFeedback(feedback, new WatchThemeObserver<BaseResponse<FeedbackResponse>>() {
+            ApiService.getInstance().submitFeedback(feedback, new Observer<BaseResponse<FeedbackResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     showLoading();
@@ -183,7 +183,7 @@ public class FeedbackActivity extends NewBaseActivity {
 
     public void uploadImage(File imageFile) {
         // A fresh token is fetched before every picture upload.
-        ApiService.getInstance().getUploadToken(new WatchThemeObserver<BaseResponse<AvatarTokenResponse>>() {
+        ApiService.getInstance().getUploadToken(new Observer<BaseResponse<AvatarTokenResponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 showLoading();

@@ -16,8 +16,8 @@ import unnamed.ApiService;
 import unnamed.ECGMeasureController;
 import unnamed.ErrorHandler;
 import unnamed.LoadingDialog;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import unnamed.WatchThemeObserver;
 import unnamed.ValidationUtils;
 
 import xfkj.fitpro.base.NewBaseActivity;
@@ -62,7 +62,7 @@ public class ForgetPsdActivity extends NewBaseActivity {
             ToastUtils.showShort(com.legend.smartwatch.superband2.R.string.please_input_correct_email_addr);
             return;
         }
-        ApiService.getInstance().resetPassword(email, new WatchThemeObserver<BaseResponse<String>>() {
+        ApiService.getInstance().resetPassword(email, new Observer<BaseResponse<String>>() {
 
             @Override
             public void onNext(BaseResponse<String> response) {

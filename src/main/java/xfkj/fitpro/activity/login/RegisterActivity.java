@@ -13,9 +13,9 @@ import com.legend.smartwatch.superband2.R;
 import unnamed.ApiService;
 import unnamed.ErrorHandler;
 import unnamed.LoadingDialog;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import unnamed.StringUtils;
-import unnamed.WatchThemeObserver;
 import unnamed.ValidationUtils;
 
 import xfkj.fitpro.base.NewBaseActivity;
@@ -70,7 +70,7 @@ public class RegisterActivity extends NewBaseActivity {
         String confirmPassword = mEdtPwdAgin.getText().toString();
 
         if (validateInput(email, password, confirmPassword)) {
-            ApiService.getInstance().register(email, password, new WatchThemeObserver<BaseResponse<Register2Response>>() {
+            ApiService.getInstance().register(email, password, new Observer<BaseResponse<Register2Response>>() {
                 @Override
                 public void onNext(BaseResponse<Register2Response> response) {
                     if (response.isSuccess()) {

@@ -37,6 +37,7 @@ import unnamed.StringUtils;
 import unnamed.PictureSelectorHelper;
 import unnamed.WatchSyncHelper;
 import unnamed.ProgressDialogFactory;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import unnamed.DeviceState;
 import unnamed.AppState;
@@ -50,7 +51,6 @@ import unnamed.PickerLayoutListener;
 import unnamed.DeviceTypeUtils;
 import unnamed.UnitConverter;
 import unnamed.ConnectionChecker;
-import unnamed.WatchThemeObserver;
 import unnamed.DateUtil;
 import unnamed.QiniuUploader;
 import unnamed.OptionsPickerBuilder;
@@ -823,7 +823,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
                 detailsSport.setTargetSteps(DeviceState.getTargetSteps());
                 ApiService.getInstance()
                         .uploadSportDetails(DeviceTypeUtils.toJson(detailsSport),
-                                new WatchThemeObserver<BaseResponse<String>>() {
+                                new Observer<BaseResponse<String>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                     }
@@ -993,7 +993,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
         }
         ApiService.getInstance()
                 .updateUserInfo(buildUpdateUserInfoBody(),
-                        new WatchThemeObserver<BaseResponse<UpdateUserInfoResponse>>() {
+                        new Observer<BaseResponse<UpdateUserInfoResponse>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 LoadingDialog.show(mContext, R.string.uploading_userinfo);
@@ -1038,7 +1038,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
             return;
         }
         ApiService.getInstance()
-                .getAvatarToken(new WatchThemeObserver<BaseResponse<AvatarTokenResponse>>() {
+                .getAvatarToken(new Observer<BaseResponse<AvatarTokenResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         LoadingDialog.show(mContext, R.string.uploading_avatar);
@@ -1250,7 +1250,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
                 {
                     // 主要做退出登录的逻辑
                     ApiService.getInstance()
-                            .logout(new WatchThemeObserver<BaseResponse<String>>() {
+                            .logout(new Observer<BaseResponse<String>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                     LoadingDialog.show(
@@ -1298,7 +1298,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
         builder.setNegativeButton(getString(R.string.cancel_txt), null);
         builder.setPositiveButton(getString(R.string.confirm_txt), (dialog, which) -> {
             ApiService.getInstance()
-                    .unregister(new WatchThemeObserver<BaseResponse>() {
+                    .unregister(new Observer<BaseResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             LoadingDialog.show(mContext, R.string.unregister);

@@ -54,6 +54,7 @@ import unnamed.ContractChangedEvent;
 import unnamed.AndroidVersion;
 import unnamed.ProgressDialogFactory;
 import unnamed.ArrayUtils;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import unnamed.DeviceState;
 import unnamed.GameBannerAdapter;
@@ -71,7 +72,6 @@ import unnamed.OtaUpdater;
 import unnamed.SpaceItemDecoration;
 import unnamed.ConnectionChecker;
 import unnamed.SettingsLauncher;
-import unnamed.WatchThemeObserver;
 import unnamed.DialUtils;
 import unnamed.ProductInfoObserver;
 import unnamed.CollectionUtils;
@@ -321,7 +321,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
     private void loadWatchThemes() {
         String themeQuery = DialUtils.getThemeQuery();
         if (!StringUtils.isBlank(themeQuery)) {
-            ApiService.getInstance().getWatchThemes(themeQuery, new WatchThemeObserver<BaseResponse<List<WatchThemeResponse>>>() {
+            ApiService.getInstance().getWatchThemes(themeQuery, new Observer<BaseResponse<List<WatchThemeResponse>>>() {
                 @Override
                 public void onNext(BaseResponse<List<WatchThemeResponse>> response) {
                     // The response can arrive after the view is gone, so the adapter is only

@@ -13,13 +13,13 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.legend.smartwatch.superband2.R;
 
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import unnamed.ApiService;
 import unnamed.ErrorHandler;
 import unnamed.LoadingDialog;
 import unnamed.StringUtils;
 import unnamed.ValidationUtils;
-import unnamed.WatchThemeObserver;
 
 import xfkj.fitpro.activity.home.MenusActivity;
 import xfkj.fitpro.activity.login.ForgetPsdActivity;
@@ -71,7 +71,7 @@ public class LoginFragment extends Fragment {
             ToastUtils.showShort(R.string.please_input_pwd);
             return;
         }
-        ApiService.getInstance().login(email, password, new WatchThemeObserver<BaseResponse<QueryDataReponse>>() {
+        ApiService.getInstance().login(email, password, new Observer<BaseResponse<QueryDataReponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 LoadingDialog.show(requireActivity(), R.string.logging_in);
