@@ -4,10 +4,9 @@ import com.blankj.utilcode.util.Utils;
 import com.legend.smartwatch.superband2.R;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
-
-import org.json.JSONObject;
 
 import java.io.File;
 import java.util.UUID;
@@ -18,16 +17,12 @@ import java.util.UUID;
  */
 public class QiniuUploader {
 
-    public interface Callback {
-        void complete(String key, UploadResult info, JSONObject response);
-    }
-
-    public static void upload(File file, String token, Callback callback, UploadOptions options) {
+    public static void upload(File file, String token, UpCompletionHandler handler, UploadOptions options) {
         String host = PreferenceUtils.getString("upload_host", Utils.getApp().getString(R.string.upload_host));
         UploadManager manager = new UploadManager(new Configuration.Builder()
                 .zone(new FixedZone(new String[]{host})).useHttps(false).build());
         String name = file.getName();
         String key = UUID.randomUUID() + name.substring(Math.max(0, name.lastIndexOf('.')));
-        manager.put(file, key, token, (k, info, response) -> callback.complete(k, new UploadResult(info), response), options);
+        manager.put(file, key, token, handler, options);
     }
 }

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.legend.smartwatch.superband2.R;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.qiniu.android.http.ResponseInfo;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -40,7 +41,6 @@ import unnamed.DeviceInfo;
 import unnamed.PictureSelectorLauncher;
 import unnamed.PreferenceUtils;
 import unnamed.FeedbackImageAdapter;
-import unnamed.UploadResult;
 import unnamed.QiniuUploader;
 
 import xfkj.fitpro.base.NewBaseActivity;
@@ -217,10 +217,10 @@ public class FeedbackActivity extends NewBaseActivity {
      * On failure a toast is shown and the chain stops. Remaining pictures are not uploaded and the
      * feedback is not submitted.
      */
-    private void handleUploadResult(String key, UploadResult info, JSONObject response) {
+    private void handleUploadResult(String key, ResponseInfo info, JSONObject response) {
         // An upload that ends after the screen is gone is dropped: onDestroy released the lists.
         if (isDestroyed()) return;
-        if (info.isSuccess()) {
+        if (info.isOK()) {
             String url = "http://static.example/" + key;
             onImageUploaded(url);
         } else {
