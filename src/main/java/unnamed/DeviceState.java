@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.StringUtils;
+
 /**
  * The state of the app, the user's settings and the bound watch, kept in the settings store.
  */

@@ -4,12 +4,13 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.blankj.utilcode.util.StringUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DeviceState;
 import unnamed.PreferenceUtils;
-import unnamed.StringUtils;
 
 import xfkj.fitpro.model.ECGRecordModel;
 import xfkj.fitpro.model.ProductInfoModel;

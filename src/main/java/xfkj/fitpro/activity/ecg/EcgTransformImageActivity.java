@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.ArrayUtils;
 import com.legend.smartwatch.superband2.R;
 import com.seeker.luckychart.model.ECGPointValue;
 import com.seeker.luckychart.soft.LuckySoftRenderer;
@@ -15,7 +16,6 @@ import com.seeker.luckychart.utils.ChartLogger;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.ArrayUtils;
 import unnamed.DateUtil;
 import unnamed.DeviceState;
 import unnamed.ECGDataReader;
@@ -82,7 +82,7 @@ public class EcgTransformImageActivity extends AppCompatActivity {
         protected void onPostExecute(ECGPointValue[] points) {
             // The buffer is joined to itself, so the image shows the samples twice: 500 points
             // become 1000.
-            points = ArrayUtils.concat(points,points);
+            points = ArrayUtils.add(points,points);
             ChartLogger.d("onPostExecute() called:" + points.length);
             chartImage.setImageBitmap(LuckySoftRenderer.instantiate(EcgTransformImageActivity.this,points).startRender());
         }

@@ -16,6 +16,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.legend.smartwatch.superband2.R;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
@@ -31,13 +33,11 @@ import org.json.JSONObject;
 import unnamed.MediaTypeHelper;
 import unnamed.LoadingDialog;
 import unnamed.ErrorHandler;
-import unnamed.StringUtils;
 import unnamed.PictureSelectorHelper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import unnamed.DeviceState;
 import unnamed.ApiService;
-import unnamed.DeviceInfo;
 import unnamed.PictureSelectorLauncher;
 import unnamed.PreferenceUtils;
 import unnamed.FeedbackImageAdapter;
@@ -96,9 +96,9 @@ public class FeedbackActivity extends NewBaseActivity {
      */
     private void buildFeedbackInfo() {
         StringBuilder versionBuilder = new StringBuilder();
-        versionBuilder.append("设备系统版本码:").append(DeviceInfo.getOsVersionCode())
-                .append(";设备系统版本号:").append(DeviceInfo.getOsVersionName())
-                .append(";设备厂商:").append(DeviceInfo.getManufacturer());
+        versionBuilder.append("设备系统版本码:").append(DeviceUtils.getSDKVersionCode())
+                .append(";设备系统版本号:").append(DeviceUtils.getSDKVersionName())
+                .append(";设备厂商:").append(DeviceUtils.getManufacturer());
         StringBuilder versionBuilder2 = new StringBuilder();
 
         versionBuilder2.append("手环软件版本:").append(DeviceState.getFirmwareVersion())

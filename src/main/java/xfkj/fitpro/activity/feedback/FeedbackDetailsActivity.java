@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.legend.smartwatch.superband2.R;
 import com.previewlibrary.GPreviewBuilder;
 
@@ -19,7 +20,6 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.StringUtils;
 import unnamed.ReplyAdapter;
 import unnamed.DateUtil;
 import unnamed.EventMessage;

@@ -9,12 +9,12 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.legend.smartwatch.superband2.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DeviceInfoUtils;
 import unnamed.TabPagerAdapter;
 
 import xfkj.fitpro.activity.keeplive.fragment.AutoStartFragment;
@@ -50,7 +50,7 @@ public class BackPermissionSettingsActivity extends NewBaseActivity {
         fragmentList.add(AutoStartFragment.newInstance());
         fragmentList.add(NotifiPermFragment.newInstance());
         fragmentList.add(SaveBatteryFragment.newInstance());
-        tvDeviceFactoryName.setText(DeviceInfoUtils.getDeviceFactoryName());
+        tvDeviceFactoryName.setText(DeviceUtils.getManufacturer());
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList);
         mViewPager.setAdapter(pagerAdapter);

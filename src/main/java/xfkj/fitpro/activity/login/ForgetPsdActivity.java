@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.tenmeter.smlibrary.R;
 
 import unnamed.ApiService;
@@ -18,7 +19,6 @@ import unnamed.ErrorHandler;
 import unnamed.LoadingDialog;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import unnamed.ValidationUtils;
 
 import xfkj.fitpro.base.NewBaseActivity;
 import xfkj.fitpro.db.DBHelper;
@@ -58,7 +58,7 @@ public class ForgetPsdActivity extends NewBaseActivity {
         // The email is trimmed before validation. An invalid address only shows a toast and sends
         // no request.
         String email = mEdtEmailAddr.getText().toString().trim();
-        if (!ValidationUtils.isValidEmail(email)) {
+        if (!RegexUtils.isEmail(email)) {
             ToastUtils.showShort(com.legend.smartwatch.superband2.R.string.please_input_correct_email_addr);
             return;
         }
@@ -121,7 +121,7 @@ public class ForgetPsdActivity extends NewBaseActivity {
             mEdtEmailAddr.setEnabled(false);
             mEdtEmailAddr.setDisableClear(true);
             hasUserInfo = true;
-        } else if (email != null && ValidationUtils.isValidEmail(email)) {
+        } else if (email != null && RegexUtils.isEmail(email)) {
             mEdtEmailAddr.setText(email);
             // Puts the cursor after the prefilled text.
             mEdtEmailAddr.setSelection(email.length());

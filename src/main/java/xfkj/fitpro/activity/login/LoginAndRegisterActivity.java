@@ -18,6 +18,8 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.legend.smartwatch.superband2.R;
 import com.umeng.socialize.UMShareAPI;
@@ -27,8 +29,6 @@ import java.util.List;
 
 import unnamed.DeviceState;
 import unnamed.DeviceTypeUtils;
-import unnamed.ResourceUtils;
-import unnamed.StatusBarUtils;
 import unnamed.TabPagerAdapter;
 
 import xfkj.fitpro.activity.UserProtocolActivity;
@@ -64,7 +64,7 @@ public class LoginAndRegisterActivity extends NewBaseActivity {
         // A light status bar gives dark icons on bg_color. Setting only this flag replaces any
         // other system UI visibility flags.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        StatusBarUtils.setColor(this, ResourceUtils.getColor(R.color.bg_color));
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.bg_color));
         List<Fragment> fragmentList = new ArrayList<>();
         // Index 0 must stay LoginFragment, because focusEmailInput and setLoginAccount cast
         // getFragment(0).

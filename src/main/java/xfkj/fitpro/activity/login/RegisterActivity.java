@@ -8,6 +8,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.legend.smartwatch.superband2.R;
 
 import unnamed.ApiService;
@@ -15,8 +17,6 @@ import unnamed.ErrorHandler;
 import unnamed.LoadingDialog;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import unnamed.StringUtils;
-import unnamed.ValidationUtils;
 
 import xfkj.fitpro.base.NewBaseActivity;
 import xfkj.fitpro.model.sever.Register2Response;
@@ -37,7 +37,7 @@ public class RegisterActivity extends NewBaseActivity {
      * example, "12345" fails the length check.
      */
     private static boolean validateInput(String email, String password, String confirmPassword) {
-        if (!ValidationUtils.isValidEmail(email)) {
+        if (!RegexUtils.isEmail(email)) {
             ToastUtils.showShort(R.string.please_input_correct_email_addr);
             return false;
         }

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.legend.smartwatch.superband2.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -33,7 +34,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.LoadingDialog;
 import unnamed.ErrorHandler;
-import unnamed.StringUtils;
 import unnamed.PictureSelectorHelper;
 import unnamed.WatchSyncHelper;
 import unnamed.ProgressDialogFactory;

@@ -27,6 +27,9 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -49,11 +52,9 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.WatchListEvent;
 import unnamed.PermissionDialogs;
 import unnamed.LoadingDialog;
-import unnamed.StringUtils;
 import unnamed.ContractChangedEvent;
 import unnamed.AndroidVersion;
 import unnamed.ProgressDialogFactory;
-import unnamed.ArrayUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import unnamed.DeviceState;
@@ -61,7 +62,6 @@ import unnamed.GameBannerAdapter;
 import unnamed.AppState;
 import unnamed.DeviceReadyEvent;
 import unnamed.ApiService;
-import unnamed.Logger;
 import unnamed.DeviceUnboundEvent;
 import unnamed.BatteryUtils;
 import unnamed.PreferenceUtils;
@@ -74,7 +74,6 @@ import unnamed.ConnectionChecker;
 import unnamed.SettingsLauncher;
 import unnamed.DialUtils;
 import unnamed.ProductInfoObserver;
-import unnamed.CollectionUtils;
 import unnamed.ProductInfoEvent;
 import unnamed.GestureHelper;
 
@@ -320,7 +319,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
 
     private void loadWatchThemes() {
         String themeQuery = DialUtils.getThemeQuery();
-        if (!StringUtils.isBlank(themeQuery)) {
+        if (!StringUtils.isTrimEmpty(themeQuery)) {
             ApiService.getInstance().getWatchThemes(themeQuery, new Observer<BaseResponse<List<WatchThemeResponse>>>() {
                 @Override
                 public void onNext(BaseResponse<List<WatchThemeResponse>> response) {
@@ -445,7 +444,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         Intent intent = new Intent(context, MiBandReaderActivity.class);
         intent.putExtra("isScan", isScan);
         String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
-        String[] permissions = AndroidVersion.isAtLeastS() ? ArrayUtils.concat(locationPermissions, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE"}) : locationPermissions;
+        String[] permissions = AndroidVersion.isAtLeastS() ? ArrayUtils.add(locationPermissions, new String[]{"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE"}) : locationPermissions;
 
         PermissionDialogs.requestWithTips(new PermissionUtils.SimpleCallback() {
             @Override
@@ -805,7 +804,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
      */
     private void checkWatchThemeInfo() {
         if (DialUtils.getWatchThemeInfo() == null) {
-            Logger.info(TAG, "watch theme info is empty,delay get watch theme list");
+            Log.i(TAG, "watch theme info is empty,delay get watch theme list");
             themeQueryPending = true;
             return;
         }
@@ -846,7 +845,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
     }
 
     private boolean isProductInfoCurrent() {
-        return productResponse != null && StringUtils.isEqual(productResponse.getDeviceId(), DeviceState.getDeviceAddress());
+        return productResponse != null && StringUtils.equals(productResponse.getDeviceId(), DeviceState.getDeviceAddress());
     }
 
     private static void dismissProgress() {

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.legend.smartwatch.superband2.R;
 
 import io.reactivex.Observer;
@@ -18,8 +20,6 @@ import io.reactivex.disposables.Disposable;
 import unnamed.ApiService;
 import unnamed.ErrorHandler;
 import unnamed.LoadingDialog;
-import unnamed.StringUtils;
-import unnamed.ValidationUtils;
 
 import xfkj.fitpro.activity.home.MenusActivity;
 import xfkj.fitpro.activity.login.ForgetPsdActivity;
@@ -63,7 +63,7 @@ public class LoginFragment extends Fragment {
         if (!((LoginAndRegisterActivity) requireActivity()).checkProtocolAccepted()) return;
         String email = accountInput.getText().toString().trim();
         String password = passwordInput.getText().toString();
-        if (!ValidationUtils.isValidEmail(email)) {
+        if (!RegexUtils.isEmail(email)) {
             ToastUtils.showShort(R.string.please_input_correct_email_addr);
             return;
         }
