@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.res.TypedArray;
 
 import com.legend.smartwatch.superband2.R;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The picture selector's results, and its preview of chosen pictures.
+ * The picture selector's preview of chosen pictures.
  */
 public class PictureSelectorHelper {
     private final Activity activity;
@@ -38,13 +37,5 @@ public class PictureSelectorHelper {
     public void preview(int position, List<LocalMedia> media) {
         PictureSelector.create(activity).openPreview().setImageEngine(ImageLoader.ENGINE).setSelectorUIStyle(style)
                 .startActivityPreview(position, false, new ArrayList<>(media));
-    }
-
-    public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        return PictureSelector.obtainSelectorList(data);
-    }
-
-    public static List<LocalMedia> getSelectionResult(Intent data) {
-        return obtainMultipleResult(data);
     }
 }

@@ -19,6 +19,11 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.legend.smartwatch.superband2.R;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 
@@ -30,7 +35,6 @@ import java.util.Queue;
 
 import org.json.JSONObject;
 
-import unnamed.MediaTypeHelper;
 import unnamed.LoadingDialog;
 import unnamed.ErrorHandler;
 import unnamed.PictureSelectorHelper;
@@ -116,9 +120,9 @@ public class FeedbackActivity extends NewBaseActivity {
     }
 
     private void onPictureClick(View v, int position) {
-        int mediaType = MediaTypeHelper.getMediaType(selectedMedia.get(position).getMimeType());
+        int mediaType = PictureMimeType.getMimeType(selectedMedia.get(position).getMimeType());
         // Only media type 1 opens a preview. Other types ignore the click.
-        if (mediaType == 1) {
+        if (mediaType == SelectMimeType.TYPE_IMAGE) {
             PictureSelectorHelper.create(this)
                     .setStyle(R.style.picture_default_style)
                     .preview(position, selectedMedia);
@@ -133,7 +137,7 @@ public class FeedbackActivity extends NewBaseActivity {
     }
 
     private void openPictureSelector() {
-        PictureSelectorLauncher.open(this, false, false, 2, 3, getString(R.string.picture_feedback));
+        PictureSelectorLauncher.open(this, false, false, SelectModeConfig.MULTIPLE, 3, getString(R.string.picture_feedback));
     }
 
     private void uploadNextImage() {
@@ -264,8 +268,8 @@ public class FeedbackActivity extends NewBaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Replaces the whole selection and resets the upload queue and its URLs to it.
-                case 188:
-                    selectedMedia = PictureSelectorHelper.getSelectionResult(data);
+                case PictureConfig.CHOOSE_REQUEST:
+                    selectedMedia = PictureSelector.obtainSelectorList(data);
                     picAdapter.setData(selectedMedia);
                     picAdapter.notifyDataSetChanged();
                     pendingMedia.clear();

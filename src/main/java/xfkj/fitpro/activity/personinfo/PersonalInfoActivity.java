@@ -21,6 +21,9 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.legend.smartwatch.superband2.R;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -34,7 +37,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.LoadingDialog;
 import unnamed.ErrorHandler;
-import unnamed.PictureSelectorHelper;
 import unnamed.WatchSyncHelper;
 import unnamed.ProgressDialogFactory;
 import io.reactivex.Observer;
@@ -943,9 +945,9 @@ public class PersonalInfoActivity extends LeBaseActivity {
         // switch. For each result the first path is used, or the second when the first is empty.
         // Each file starts its own avatar upload, and the preview loads immediately rather than
         // waiting for the upload.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
-            selectedMedia = PictureSelectorHelper.obtainMultipleResult(data);
+            selectedMedia = PictureSelector.obtainSelectorList(data);
 
             for (LocalMedia media : selectedMedia) {
                 String path = media.getRealPath();
@@ -1093,7 +1095,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
     public void onEnterPictureSelector() {
         // Avatar and nickname editing both require DeviceTypeUtils.canOperate().
         if (DeviceTypeUtils.canOperate()) {
-            PictureSelectorLauncher.open(this, true, true, 1, 1, getString(R.string.custom_header));
+            PictureSelectorLauncher.open(this, true, true, SelectModeConfig.SINGLE, 1, getString(R.string.custom_header));
         }
     }
 
