@@ -231,18 +231,18 @@ public class ECGMeasureActivity extends NewBaseActivity {
         Map<String,Object> datas = (Map<String, Object>) msg.getData().getSerializable("Datas");
         // 26 leads to startMeasure, 27 carries the heart rate that ends the measurement, and 61
         // ends it without saving a record.
-        if(msg.what == 26){
+        if(msg.what == CommandFactory.ECG_MEASURE){
             byte status = (Byte) datas.get("heartRateSX");
             Log.e(TAG,"byteswhat26:" + status);
             startMeasure();
         }
         //心脏测量结果
-        else if(msg.what == 27){
+        else if(msg.what == CommandFactory.ECG_RESULT){
             byte heart = (Byte) datas.get("heartRate");
             Log.e(TAG,"bytes what27:" + heart);
             stopMeasure(heart);
 
-        }else if(msg.what == 61){
+        }else if(msg.what == CommandFactory.ECG_EXIT){
             Log.e(TAG,"bytes what61 exite");
             stopMeasure(0);
         }
@@ -278,7 +278,7 @@ public class ECGMeasureActivity extends NewBaseActivity {
         chartView.setFrameRenderCallback(this::updateWaveform);
         // 320 ms ticks over 32000 ms give about 100 ticks per measurement.
         measureController.setSampleInterval(320L);
-        measureController.setMaxTime((long) maxTime);
+        measureController.setMaxTime(maxTime);
         measureController.setProgressCallback(this::updateProgress);
         measureController.setTimeoutCallback(this::onMeasureTimeout);
 

@@ -205,9 +205,9 @@ public class PersonalInfoActivity extends LeBaseActivity {
                 ToastUtils.showShort(R.string.set_err);
             } else {
                 ToastUtils.showShort(R.string.set);
-                if (what == 32) {
+                if (what == CommandFactory.TARGET_STEPS) {
                     uploadLastSportDetails();
-                } else if (what == 97) {
+                } else if (what == CommandFactory.TARGET_CALORIE) {
                     updateTargetCalText();
                 } else {
                     ApiService.getInstance().syncData();
@@ -394,7 +394,8 @@ public class PersonalInfoActivity extends LeBaseActivity {
         mBtnLogout.setText(getString(DBHelper.isLogin() ? R.string.logout : R.string.login));
 
         // Results for these command codes are delivered to onCommandResult.
-        registerCommands(31, 32, 91, 92, 97);
+        registerCommands(CommandFactory.USER_INFO, CommandFactory.TARGET_STEPS, CommandFactory.TARGET_SPORT_TIME,
+                CommandFactory.TARGET_STAND_TIME, CommandFactory.TARGET_CALORIE);
 
         // Avatar, nickname and sign are filled only when logged in.
         if (DBHelper.isLogin()) {

@@ -1,5 +1,6 @@
 package xfkj.fitpro.fragment.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -156,7 +157,8 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
      */
     private final int watchListRequestCode = 4369;
     // Message codes handled in onRequestFinished
-    private int[] requestCodes = new int[]{2121, 4, 10, 38, 33, R.id.tv_watch_theme, watchListRequestCode};
+    private int[] requestCodes = new int[]{CommandFactory.DEVICE_INFO, CommandFactory.BATTERY, CommandFactory.UNBIND,
+            CommandFactory.POWER_OFF, CommandFactory.SYNC, R.id.tv_watch_theme, watchListRequestCode};
     /**
      * Set when watch theme info is not available yet. A later DeviceReadyEvent then retries
      * checkWatchThemeInfo.
@@ -528,18 +530,18 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
     @Override
     protected void onRequestFinished(int whatType, boolean success) {
         super.onRequestFinished(whatType, success);
-        if (whatType != 4) {
-            if (whatType == 10) {
+        if (whatType != CommandFactory.BATTERY) {
+            if (whatType == CommandFactory.UNBIND) {
                 DeviceManager.clearByIdentifier(deviceIdentifier);
                 AppState.handler.postDelayed(() -> this.resetDeviceState(), 1000);
                 return;
-            } else if (whatType == 33) {
+            } else if (whatType == CommandFactory.SYNC) {
                 AppState.handler.postDelayed(() -> this.onSyncSuccess(), 1000);
                 return;
-            } else if (whatType == 38) {
+            } else if (whatType == CommandFactory.POWER_OFF) {
                 AppState.handler.postDelayed(() -> dismissLoadingDialog(), 1000);
                 return;
-            } else if (whatType != 2121) {
+            } else if (whatType != CommandFactory.DEVICE_INFO) {
                 if (whatType == watchListRequestCode) {
                     ToastUtils.showShort(R.string.load_watch_list_time_out);
                     LoadingDialog.dismiss();
@@ -631,7 +633,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 200 refreshes only on RESULT_OK, while 201 and 203 refresh on any result. Code 202
         // returns from the watch theme screen and reloads the theme list.
-        if ((requestCode == 200 && resultCode == -1) || requestCode == 201 || requestCode == 203) {
+        if ((requestCode == 200 && resultCode == Activity.RESULT_OK) || requestCode == 201 || requestCode == 203) {
             refreshDeviceInfo();
         } else if (requestCode == 202) {
             checkWatchThemeInfo();
