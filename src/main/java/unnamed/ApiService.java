@@ -157,10 +157,6 @@ public class ApiService {
         call(api.getUploadToken(), observer);
     }
 
-    public void getAvatarToken(Observer<BaseResponse<AvatarTokenResponse>> observer) {
-        getUploadToken(observer);
-    }
-
     public void submitFeedback(FeedbackBody body, Observer<BaseResponse<FeedbackResponse>> observer) {
         call(api.submitFeedback(body), observer);
     }

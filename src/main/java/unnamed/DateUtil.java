@@ -10,16 +10,8 @@ public class DateUtil {
         return System.currentTimeMillis();
     }
 
-    public static long currentTime() {
-        return now();
-    }
-
     public static String formatDate(long time, SimpleDateFormat format) {
         return format.format(new Date(time));
-    }
-
-    public static String formatTime(long time, SimpleDateFormat format) {
-        return formatDate(time, format);
     }
 
     /** Today as yyyy-MM-dd. */

@@ -40,10 +40,6 @@ public class DeviceState {
         return PreferenceUtils.getString("device_address", "");
     }
 
-    public static String getDeviceId() {
-        return getDeviceAddress();
-    }
-
     /** The key of what is stored per watch. */
     public static String getDeviceIdentifier() {
         return getDeviceAddress().replace(":", "");

@@ -10,8 +10,4 @@ public class ErrorHandler {
     public static void handle(String error) {
         ToastUtils.showShort(error);
     }
-
-    public static void showError(String error) {
-        handle(error);
-    }
 }

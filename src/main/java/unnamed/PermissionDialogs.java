@@ -34,11 +34,6 @@ public class PermissionDialogs {
         }
     }
 
-    public static void showDialog(DialogInterface.OnClickListener onCancel, DialogInterface.OnClickListener onConfirm,
-            String title, String message) {
-        showPermissionTips(onCancel, onConfirm, title, message);
-    }
-
     /**
      * Shows the title and one line per permission on the top screen; confirm runs onConfirm.
      */

@@ -28,10 +28,6 @@ public class ProgressDialogFactory {
             return this;
         }
 
-        public Dialog build(boolean show, int timeoutMs) {
-            return showWithTimeout(show, timeoutMs);
-        }
-
         /**
          * The dialog, shown when show is true, closes by itself after timeoutMs.
          */

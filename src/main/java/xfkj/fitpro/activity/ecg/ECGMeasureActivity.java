@@ -152,7 +152,7 @@ public class ECGMeasureActivity extends NewBaseActivity {
             progressText.setText("100%");
             progressBar.setProgress(100);
             ECGRecordModel model = new ECGRecordModel();
-            model.setDeviceId(DeviceState.getDeviceId());
+            model.setDeviceId(DeviceState.getDeviceAddress());
             model.setDate(DateUtil.now());
             // The value arrived as a byte in handleMessage and was widened to int. The cast
             // restores that byte for the converter.

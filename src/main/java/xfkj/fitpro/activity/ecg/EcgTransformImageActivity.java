@@ -44,7 +44,7 @@ public class EcgTransformImageActivity extends AppCompatActivity {
 
         ECGRecordModel model = getIntent().getParcelableExtra("data");
         // The current time is used when no long "date" extra is present.
-        long date = getIntent().getLongExtra("date", DateUtil.currentTime());
+        long date = getIntent().getLongExtra("date", DateUtil.now());
 
         dateText = findViewById(R.id.tv_date);
         heightText = findViewById(R.id.tv_height);

@@ -81,7 +81,7 @@ public class FeedbackDetailsActivity extends NewBaseActivity {
         EventBus.getDefault().post(new EventMessage());
         AdviceResponse response = (AdviceResponse) getIntent().getSerializableExtra("data");
         if (response != null) {
-            mTvDate.setText(DateUtil.formatTime(response.getCreatedAt(), new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)));
+            mTvDate.setText(DateUtil.formatDate(response.getCreatedAt(), new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)));
             // Status 2 shows as handled. Every other value shows as waiting.
             mTvStatus.setText(response.getStatus() == 2? mContext.getString(R.string.already_deal_with):mContext.getString(R.string.wai_deal));
             mTvMyContent.setText(response.getContent());

@@ -79,7 +79,7 @@ public class ForgetPsdActivity extends NewBaseActivity {
                         ApiService.getInstance().logout();
                     }
                 } else {
-                    ErrorHandler.showError(response.getError());
+                    ErrorHandler.handle(response.getError());
                 }
             }
 

@@ -83,7 +83,7 @@ public class RegisterActivity extends NewBaseActivity {
                         setResult(17, intent);
                         RegisterActivity.this.finish();
                     } else {
-                        ErrorHandler.showError(response.getError());
+                        ErrorHandler.handle(response.getError());
                     }
                 }
 

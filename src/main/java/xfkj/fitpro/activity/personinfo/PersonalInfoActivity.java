@@ -1041,7 +1041,7 @@ public class PersonalInfoActivity extends LeBaseActivity {
             return;
         }
         ApiService.getInstance()
-                .getAvatarToken(new Observer<BaseResponse<AvatarTokenResponse>>() {
+                .getUploadToken(new Observer<BaseResponse<AvatarTokenResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         LoadingDialog.show(mContext, R.string.uploading_avatar);

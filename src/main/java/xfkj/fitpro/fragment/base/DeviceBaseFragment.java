@@ -308,7 +308,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         // dismissLoadingDialog.
         if (AppState.connectState == 1 && AppState.bluetoothManager != null) {
             AppState.bluetoothManager.sendCommand(CommandFactory.unbindCommand(false), "解绑手环");
-            AppState.progressDialog = new ProgressDialogFactory.Builder(context).setCancelable(false).build(true, 5000);
+            AppState.progressDialog = new ProgressDialogFactory.Builder(context).setCancelable(false).showWithTimeout(true, 5000);
         } else {
             AppState.handler.postDelayed(() -> this.finishUnbind(), 1000);
         }
@@ -320,7 +320,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
     }
 
     private void loadWatchThemes() {
-        String themeQuery = DialUtils.getThemeQuery();
+        String themeQuery = DBHelper.getClockDialInfo();
         if (!StringUtils.isTrimEmpty(themeQuery)) {
             ApiService.getInstance().getWatchThemes(themeQuery, new Observer<BaseResponse<List<WatchThemeResponse>>>() {
                 @Override
@@ -334,7 +334,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
                         if (!CollectionUtils.isEmpty(data)) {
                             List list = watchThemeAdapter.getData();
                             list.clear();
-                            list.addAll(DialUtils.toWatchThemes(data));
+                            list.addAll(data);
                             watchThemeAdapter.notifyDataSetChanged();
                         }
                     }
@@ -805,7 +805,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
      * Without watch theme info, the load is deferred until DeviceReadyEvent arrives.
      */
     private void checkWatchThemeInfo() {
-        if (DialUtils.getWatchThemeInfo() == null) {
+        if (DBHelper.getClockDialInfo() == null) {
             Log.i(TAG, "watch theme info is empty,delay get watch theme list");
             themeQueryPending = true;
             return;

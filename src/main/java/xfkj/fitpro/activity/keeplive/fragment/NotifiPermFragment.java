@@ -56,7 +56,7 @@ public class NotifiPermFragment extends NewBaseFragment {
 
         // Shows a rationale dialog, and its action requests POST_NOTIFICATIONS. Returning false
         // stops this tap, so the user taps again after granting.
-        PermissionDialogs.showDialog(null, ( di,  i) -> requestNotificationPermission(di,i), getString(R.string.noti_perm), getString(R.string.notifiy_permission));
+        PermissionDialogs.showPermissionTips(null, ( di,  i) -> requestNotificationPermission(di,i), getString(R.string.noti_perm), getString(R.string.notifiy_permission));
         return false;
     }
 

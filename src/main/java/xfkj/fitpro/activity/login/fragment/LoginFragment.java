@@ -84,7 +84,7 @@ public class LoginFragment extends Fragment {
                     ActivityUtils.startActivity(MenusActivity.class);
                     ActivityUtils.finishAllActivities();
                 } else {
-                    ErrorHandler.showError(response.getError());
+                    ErrorHandler.handle(response.getError());
                 }
             }
 
