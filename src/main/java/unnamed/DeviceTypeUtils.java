@@ -15,13 +15,13 @@ public class DeviceTypeUtils {
         return DeviceState.getDeviceType() == TYPE_RING;
     }
 
-    /**
-     * A ring has no screen to show what is shared, so sign-in and sharing are left out for it.
-     */
     public static boolean hasSignalModule() {
         return DeviceState.getDeviceType() == TYPE_WATCH;
     }
 
+    /**
+     * A ring has no screen to show what is shared, so sign-in and sharing are left out for it.
+     */
     public static boolean isSpecialDeviceType() {
         return isRing();
     }

@@ -231,7 +231,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         refreshDeviceInfo();
     }
 
-    private static void dismissLoadingDialog() {
+    private static void dismissProgressDialog() {
         Dialog dialog = AppState.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -305,7 +305,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         DeviceManager.clearAll();
         // Only connectState 1 counts as connected here. The non-cancelable progress dialog stored
         // in AppState.progressDialog is dismissed later by clearDeviceData, onSyncSuccess or
-        // dismissLoadingDialog.
+        // dismissProgressDialog.
         if (AppState.connectState == 1 && AppState.bluetoothManager != null) {
             AppState.bluetoothManager.sendCommand(CommandFactory.unbindCommand(false), "解绑手环");
             AppState.progressDialog = new ProgressDialogFactory.Builder(context).setCancelable(false).showWithTimeout(true, 5000);
@@ -539,7 +539,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
                 AppState.handler.postDelayed(() -> this.onSyncSuccess(), 1000);
                 return;
             } else if (whatType == CommandFactory.POWER_OFF) {
-                AppState.handler.postDelayed(() -> dismissLoadingDialog(), 1000);
+                AppState.handler.postDelayed(() -> dismissProgressDialog(), 1000);
                 return;
             } else if (whatType != CommandFactory.DEVICE_INFO) {
                 if (whatType == watchListRequestCode) {
@@ -575,8 +575,8 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         turnOffView.setVisibility(DeviceState.isTurnOffSupported() ? View.VISIBLE : View.GONE);
         mllNotificationPush.setVisibility(DeviceState.isNotificationPushHidden() ? View.GONE : View.VISIBLE);
 
-        // The game section follows isWatchThemeSupported, which returns the game-support flag.
-        if (isWatchThemeSupported()) {
+        // The game section shows only for a watch that supports games.
+        if (isGameSupported()) {
             gameView.setVisibility(View.VISIBLE);
             loadGameBanners();
         } else gameView.setVisibility(View.GONE);
@@ -842,7 +842,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         }
     }
 
-    private boolean isWatchThemeSupported() {
+    private boolean isGameSupported() {
         return DeviceState.isGameSupported();
     }
 
@@ -850,7 +850,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         return productResponse != null && StringUtils.equals(productResponse.getDeviceId(), DeviceState.getDeviceAddress());
     }
 
-    private static void dismissProgress() {
+    private static void dismissLoadingDialog() {
         LoadingDialog.dismiss();
     }
 
@@ -859,7 +859,7 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         sendDeviceCommand(CommandFactory.powerOffCommand(), "发送关机指令");
         LoadingDialog.show(context, getString(R.string.is_turn_off_device));
         // The loading dialog is dismissed after 1000 ms whatever the device answers.
-        AppState.handler.postDelayed(() -> dismissProgress(), 1000);
+        AppState.handler.postDelayed(() -> dismissLoadingDialog(), 1000);
     }
 
     private void onPowerOffClick(View view) {
