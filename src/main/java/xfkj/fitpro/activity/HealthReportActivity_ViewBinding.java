@@ -68,26 +68,26 @@ public class HealthReportActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        HealthReportActivity tt = target;
-        if (tt == null) {
+        HealthReportActivity target = this.target;
+        if (target == null) {
             // Unbinding is one-shot: any second call throws.
             throw new IllegalStateException("Bindings already cleared.");
         }
         // Cleared before the fields, so a second unbind call hits the check above instead of
         // nulling the fields again.
-        target = null;
+        this.target = null;
 
-        tt.mTvHealthIndex = null;
-        tt.mHealthScore = null;
-        tt.mTvWeight = null;
-        tt.mTvWeightDesp = null;
-        tt.mSeekbarWeightIndex = null;
-        tt.mTvFatRate = null;
-        tt.mTvFatRateDesp = null;
-        tt.mSeekbarFatRate = null;
-        tt.mCircleProgress = null;
-        tt.mImgBtnRight = null;
-        tt.mRlHealth = null;
+        target.mTvHealthIndex = null;
+        target.mHealthScore = null;
+        target.mTvWeight = null;
+        target.mTvWeightDesp = null;
+        target.mSeekbarWeightIndex = null;
+        target.mTvFatRate = null;
+        target.mTvFatRateDesp = null;
+        target.mSeekbarFatRate = null;
+        target.mCircleProgress = null;
+        target.mImgBtnRight = null;
+        target.mRlHealth = null;
 
         // The anonymous listeners capture the activity, so they are detached here; otherwise these
         // views would keep the activity reachable after unbind.
