@@ -7,7 +7,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 APP_PKG=com.legend.smartwatch.superband2
-EXTRA_PKGS=com.tenmeter.smlibrary:com.jieli.otasdk     # packages whose R the first commit reads
+EXTRA_PKGS=com.tenmeter.smlibrary:com.jieli.otasdk     # packages whose R the app reads
 FW=/usr/share/android-framework-res/framework-res.apk
 T=$PWD/target
 command -v aapt >/dev/null && [ -f $FW ] || { echo "need: apt-get install -y aapt android-framework-res" >&2; exit 1; }
