@@ -1,9 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
-import com.blankj.utilcode.util.CleanUtils;
-
 /**
  * Forgets what the app stored about a watch.
  */
@@ -25,14 +21,5 @@ public class DeviceManager {
         for (String key : new String[]{"device_type", "device_features", "firmware_version", "battery"}) {
             PreferenceUtils.remove(key);
         }
-    }
-
-    /** The files it sent, such as ECG samples. */
-    public static void clearAppData(Context context, String packageName) {
-        CleanUtils.cleanInternalFiles();
-    }
-
-    public static void clearCache() {
-        CleanUtils.cleanInternalCache();
     }
 }

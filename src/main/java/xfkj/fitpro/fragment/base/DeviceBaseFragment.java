@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.CleanUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
@@ -620,8 +621,8 @@ public abstract class DeviceBaseFragment extends LeBaseFragment {
         Toast toast = Toast.makeText(context, getString(R.string.del_device_txt), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        DeviceManager.clearAppData(context, context.getPackageName());
-        DeviceManager.clearCache();
+        CleanUtils.cleanInternalFiles();
+        CleanUtils.cleanInternalCache();
         if (AppState.bluetoothManager != null) {
             AppState.bluetoothManager.disconnect();
         }
